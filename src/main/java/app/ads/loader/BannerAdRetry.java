@@ -1,0 +1,47 @@
+package app.ads.loader;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.qubian.mob.AdManager;
+
+import java.util.List;
+
+/**
+ * Fallback for the banner chain. The next attempt receives the same container and width unchanged.
+ */
+public final class BannerAdRetry implements AdLoader.Callback2 {
+
+	public final int attempt;
+	public final List adList;
+	public final String sdkId;
+	public final String adPosId;
+	public final String orderNo;
+	public final int width;
+	public final Activity activity;
+	public final ViewGroup container;
+	public final AdManager.IBannerAdLoadListener listener;
+
+	public BannerAdRetry(int attempt, List adList,
+			String sdkId, String adPosId, String orderNo, int width,
+			Activity activity, ViewGroup container, AdManager.IBannerAdLoadListener listener) {
+		this.attempt = attempt;
+		this.adList = adList;
+		this.sdkId = sdkId;
+		this.adPosId = adPosId;
+		this.orderNo = orderNo;
+		this.width = width;
+		this.activity = activity;
+		this.container = container;
+		this.listener = listener;
+	}
+
+	/**
+	 * Only attempt is advanced.
+	 */
+	@Override
+	public void load() {
+		AdLoader.loadBannerAdAt(attempt + 1, adList, sdkId, adPosId, orderNo,
+				width, activity, container, listener);
+	}
+}

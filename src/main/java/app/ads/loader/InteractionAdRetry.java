@@ -1,0 +1,42 @@
+package app.ads.loader;
+
+import android.app.Activity;
+
+import com.qubian.mob.AdManager;
+
+import java.util.List;
+
+/**
+ * Fallback for the interaction chain; load() retries at attempt + 1 with the same width, activity
+ * and listener.
+ */
+public final class InteractionAdRetry implements AdLoader.Callback2 {
+
+	public final int attempt;
+	public final List adList;
+	public final String sdkId;
+	public final String adPosId;
+	public final String orderNo;
+	public final int width;
+	public final Activity activity;
+	public final AdManager.IInteractionAdLoadListener listener;
+
+	public InteractionAdRetry(int attempt, List adList,
+			String sdkId, String adPosId, String orderNo,
+			int width, Activity activity, AdManager.IInteractionAdLoadListener listener) {
+		this.attempt = attempt;
+		this.adList = adList;
+		this.sdkId = sdkId;
+		this.adPosId = adPosId;
+		this.orderNo = orderNo;
+		this.width = width;
+		this.activity = activity;
+		this.listener = listener;
+	}
+
+	@Override
+	public void load() {
+		AdLoader.loadInteractionAdAt(attempt + 1, adList, sdkId, adPosId,
+				orderNo, width, activity, listener);
+	}
+}

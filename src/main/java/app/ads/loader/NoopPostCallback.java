@@ -1,0 +1,18 @@
+package app.ads.loader;
+
+import java.util.Map;
+
+/**
+ * Ignores both outcomes.
+ */
+public final class NoopPostCallback implements NetCallback {
+    @Override
+    public void onSuccess(Map<String, Object> resultMap) {
+
+    }
+
+    @Override
+    public void onFail(String msg) {
+
+    }
+}

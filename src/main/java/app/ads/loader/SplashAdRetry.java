@@ -1,0 +1,53 @@
+package app.ads.loader;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.qubian.mob.AdManager;
+
+import java.util.List;
+
+/**
+ * Fallback for the splash chain. It carries the container, skip view, timeout and fetchDelay flag
+ * unchanged into attempt + 1.
+ */
+public final class SplashAdRetry implements AdLoader.Callback2 {
+
+	public final int attempt;
+	public final List adList;
+    public final String sdkId;
+    public final String posId;
+	public final String orderNo;
+	public final Activity activity;
+	public final ViewGroup container;
+	public final View skipView;
+	public final int timeout;
+	public final boolean fetchDelay;
+	public final AdManager.ISplashAdLoadListener listener;
+
+	public SplashAdRetry(int attempt, List adList,
+				  String sdkId, String adPosId, String orderNo, final Activity activity,
+				  ViewGroup container, View skipView, int timeout, boolean fetchDelay,
+				  AdManager.ISplashAdLoadListener listener) {
+		this.attempt = attempt;
+		this.adList = adList;
+        this.sdkId = sdkId;
+		this.posId = adPosId;
+		this.orderNo = orderNo;
+		this.activity = activity;
+		this.container = container;
+		this.skipView = skipView;
+		this.timeout = timeout;
+		this.fetchDelay = fetchDelay;
+		this.listener = listener;
+	}
+
+	/**
+	 * sdkId and posId are passed on as stored; only attempt changes.
+	 */
+	@Override
+	public void load() {
+		AdLoader.loadSplashAdAt(attempt + 1, adList, sdkId, posId, orderNo, activity, container, skipView, timeout, fetchDelay, listener);
+	}
+}

@@ -1,0 +1,7 @@
+package app.callbacks;
+
+/**
+ * Empty interface; implementing it requires no methods.
+ */
+public interface Dismissable {
+}

@@ -1,0 +1,7 @@
+package app.callbacks;
+
+/**
+ * Carries no methods; serves purely as a type tag.
+ */
+public interface ExtraMarker {
+}

@@ -1,0 +1,7 @@
+package app.callbacks;
+
+/**
+ * Marker with no methods; adds no contract to implementers.
+ */
+public interface Reportable {
+}

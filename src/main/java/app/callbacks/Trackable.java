@@ -1,0 +1,7 @@
+package app.callbacks;
+
+/**
+ * Declares nothing, so implementing it changes no behaviour.
+ */
+public interface Trackable {
+}
