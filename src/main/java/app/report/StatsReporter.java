@@ -234,8 +234,8 @@ public final class StatsReporter {
         }
 
         NoopPostCallback uploadCallback = new NoopPostCallback();
-        if (NetworkClient.client == null) {
-            NetworkClient.client = new OkHttpClient();
+        if (NetworkClient.httpClient == null) {
+            NetworkClient.httpClient = new OkHttpClient();
         }
         HashMap bodyMap = new HashMap();
         bodyMap.put("data", mData);
@@ -244,7 +244,7 @@ public final class StatsReporter {
         Request request = new Request.Builder()
                 .url("http://app.reporting.example:8088/dataActions/upload/v1")
                 .post(body).build();
-        NetworkClient.client.newCall(request).enqueue(new UploadCallback(uploadCallback));
+        NetworkClient.httpClient.newCall(request).enqueue(new UploadCallback(uploadCallback));
     }
 
     /**
@@ -263,15 +263,15 @@ public final class StatsReporter {
         map.put("reward", true);
         NoopNetCallback noopNetCallback = new NoopNetCallback();
         String bodyJson = JsonUtils.toJson(map);
-        if (NetworkClient.client == null) {
-            NetworkClient.client = new OkHttpClient();
+        if (NetworkClient.httpClient == null) {
+            NetworkClient.httpClient = new OkHttpClient();
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), bodyJson);
         "".equals(AppUtils.getPackageName(context));
         Request request = new Request.Builder()
                 .url("http://app.reporting.example:8084/callbacks/v1/reward")
                 .post(body).build();
-        NetworkClient.client.newCall(request).enqueue(new RewardPostCallback(noopNetCallback));
+        NetworkClient.httpClient.newCall(request).enqueue(new RewardPostCallback(noopNetCallback));
     }
 
     /**

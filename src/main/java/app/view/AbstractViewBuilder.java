@@ -1,7 +1,7 @@
 package app.view;
 
-import app.view.image.ImageLoader;
-import app.view.image.ImageRequest;
+import app.image.ImageLoader;
+import app.image.ImageRequest;
 
 import app.view.config.ImageConfig;
 

@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.base.support.util.AdUtils;
-import app.core.json.JsonUtils;
-import app.extra.report.data.codec.crypto.StatsReporter;
+import app.util.AdUtils;
+import app.util.JsonUtils;
+import app.report.StatsReporter;
 
 import com.baidu.mobad.feeds.BaiduNativeManager;
 import com.baidu.mobad.feeds.NativeResponse;

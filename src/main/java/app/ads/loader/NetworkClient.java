@@ -18,7 +18,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import app.json.JsonUtils;
+import app.util.JsonUtils;
 import app.util.AdUtils;
 
 /**

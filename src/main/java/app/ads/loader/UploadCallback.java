@@ -10,7 +10,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import app.json.JsonUtils;
+import app.util.JsonUtils;
 import app.util.AdUtils;
 
 /**
