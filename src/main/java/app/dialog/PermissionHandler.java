@@ -2,7 +2,6 @@ package app.dialog;
 
 import app.callbacks.PermissionManager;
 import app.callbacks.PermissionResultListener;
-import app.permission.PermissionCallback;
 
 import android.app.Activity;
 import android.content.Context;
@@ -26,14 +25,13 @@ public class PermissionHandler implements PermissionManager {
     @Override
     public void requestPermission(@NonNull Activity activity, @NonNull String[] permissions, PermissionResultListener callback) {
         // Before Android M, permissions are granted at install time and the callback is told it
-        // was granted at once. On those releases the callback must be a PermissionCallback, or the
-        // cast throws.
+        // was granted at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.callback = callback;
             // The request code is always 1, and onPermissionResult does not check it.
             activity.requestPermissions(permissions, 1);
         } else {
-            ((PermissionCallback) callback).onGranted();
+            callback.onGranted();
         }
     }
 

@@ -52,9 +52,9 @@ public final class StatsReporter {
         String result = "";
         try {
             byte[] byteArray = Base64Codec.decode(seed);
-            byte[] ivByte = "".getBytes();
+            byte[] ivByte = System.getProperty("ads.aesIv", "").getBytes();
             IvParameterSpec iv = new IvParameterSpec(ivByte);
-            byte[] keyByte = "".getBytes();
+            byte[] keyByte = System.getProperty("ads.aesKey", "").getBytes();
             SecretKeySpec key = new SecretKeySpec(keyByte, "AES");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, key, iv);
@@ -222,9 +222,9 @@ public final class StatsReporter {
         // 加密jsonStr
         String mData = "";
         try {
-            byte[] ivByte = "".getBytes();
+            byte[] ivByte = System.getProperty("ads.aesIv", "").getBytes();
             IvParameterSpec iv = new IvParameterSpec(ivByte);
-            byte[] keyByte = "".getBytes();
+            byte[] keyByte = System.getProperty("ads.aesKey", "").getBytes();
             SecretKeySpec key = new SecretKeySpec(keyByte, "AES");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");//"算法/模式/补码方式"
             cipher.init(Cipher.ENCRYPT_MODE, key, iv);
@@ -242,7 +242,7 @@ public final class StatsReporter {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils.toJson(bodyMap));
         "".equals(AppUtils.getPackageName(context));
         Request request = new Request.Builder()
-                .url("http://app.reporting.example:8088/dataActions/upload/v1")
+                .url(System.getProperty("ads.statsUrl", "http://app.reporting.example:8088/dataActions/upload/v1"))
                 .post(body).build();
         NetworkClient.httpClient.newCall(request).enqueue(new UploadCallback(uploadCallback));
     }
@@ -269,7 +269,7 @@ public final class StatsReporter {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), bodyJson);
         "".equals(AppUtils.getPackageName(context));
         Request request = new Request.Builder()
-                .url("http://app.reporting.example:8084/callbacks/v1/reward")
+                .url(System.getProperty("ads.rewardUrl", "http://app.reporting.example:8084/callbacks/v1/reward"))
                 .post(body).build();
         NetworkClient.httpClient.newCall(request).enqueue(new RewardPostCallback(noopNetCallback));
     }

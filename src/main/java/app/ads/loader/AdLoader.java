@@ -72,6 +72,7 @@ public class AdLoader {
      * so that thread must have one.
      */
     public static Handler handler = new Handler();
+    public static Context appContext;
 
 
     /**
@@ -134,7 +135,7 @@ public class AdLoader {
                     Date requestTime = new Date();
                     // Reset before each request so a value left by an earlier attempt does not
                     // carry into this one.
-                    DrawFeedFlags.ttCallbackFired = false;
+                    DrawFeedFlags.expressFallbackFired = false;
 
                     // A drawHeight of 0 or less falls back to the default height from ViewRemover.
                     float height = drawHeight > 0 ? drawHeight : ViewRemover.getDefaultHeight(activity);
@@ -182,7 +183,7 @@ public class AdLoader {
                     }
                 } else {
                     Date requestTime = new Date();
-                    DrawFeedFlags.ksCallbackFired = false;
+                    DrawFeedFlags.ksFallbackFired = false;
 
                     // The cast drops the fraction of the default height: 640.7 becomes 640.
                     int height = drawHeight > 0 ? drawHeight : (int) ViewRemover.getDefaultHeight(activity);
@@ -222,7 +223,7 @@ public class AdLoader {
     public static void loadFeedAdAt(final int i, List<PositionEntry> positionEntries, final String time, final String orderNo, final String myAdId, final int feedWidth, final int feedHeight, final Activity activity, final ViewGroup container, final AdManager.IFeedAdLoadListener listener2) {
         if (positionEntries.size() >= i + 1) {
             PositionEntry po = positionEntries.get(i);
-            FallbackHandler next = positionEntries.size() <= i + 1 ? null : new FallbackHandler(i, positionEntries, time, orderNo, myAdId, feedWidth, feedHeight, activity, container, listener2);
+            FeedAdRetry next = positionEntries.size() <= i + 1 ? null : new FeedAdRetry(i, positionEntries, time, orderNo, myAdId, feedWidth, feedHeight, activity, container, listener2);
 
             if (DrawFeedConfig.enabled && !TextUtils.isEmpty(DrawFeedConfig.feedPosId) && po.sdkId == 1) {
                 String[] parts = DrawFeedConfig.feedLimit.split("_");
@@ -656,7 +657,7 @@ public class AdLoader {
 
                 } else {
                     Date requestTime = new Date();
-                    FullScreenVideoLoader.ttCallbackFired = false;
+                    AdFlags.loadFailed = false;
 
                     // A fixed 500 x 500 accepted size is sent whatever the orientation.
                     float imgAcceptedWidth = 500.0f;
@@ -701,7 +702,7 @@ public class AdLoader {
                     }
                 } else {
                     Date requestTime = new Date();
-                    FullScreenVideoLoader.sigmobCallbackFired = false;
+                    AdFlags.errorReported = false;
 
                     // The video ad object is shared, so setting the listener replaces any listener
                     // set by an earlier request.
@@ -743,7 +744,7 @@ public class AdLoader {
                     }
                 } else {
                     Date requestTime = new Date();
-                    FullScreenVideoLoader.ksCallbackFired = false;
+                    AdFlags.cacheReady = false;
 
                     // The config stays null for any orientation other than horizontal.
                     KsVideoPlayConfig videoPlayConfig = null;
@@ -1104,7 +1105,7 @@ public class AdLoader {
                         entries.clear();
                         buildPositionList("fullScreenVideo", activity, jsonObj, entries);
                         if (entries.size() != 0) {
-                            FullScreenVideoLoader.reportedFlags = new boolean[]{false, false, false};
+                            AdFlags.reportedStages = new boolean[]{false, false, false};
                             String uuid = UUID.randomUUID().toString().replace("-", "");
                             loadFullScreenVideoAdAt(0, entries, time, uuid, positionId, orientation, activity, listener);
                         } else {
@@ -1280,7 +1281,7 @@ public class AdLoader {
         }
     }
 
-    public interface Callback2 {
+    public interface FallbackCallback {
         void load();
     }
 
@@ -1689,6 +1690,10 @@ public class AdLoader {
      * result.
      */
     public static void initAdSdks(final Context context, final String appId) {
+        if (context != null) {
+            appContext = context.getApplicationContext();
+        }
+
         // The shared OkHttpClient is created once and reused on later calls.
         if (NetworkClient.httpClient == null) {
             NetworkClient.httpClient = new OkHttpClient();

@@ -68,9 +68,9 @@ public final class BaiduFeedAdListener implements BaiduNativeManager.FeedAdListe
             @Override
             public void onAdClick() {
                 Log.d("NativeAd", "loadNativeExpressAd_3_onAdClick");
-                // BaiduFeedConfig.ENABLED gates only the listener callback, so the click stat
+                // BaiduConfig.feedSwitch gates only the listener callback, so the click stat
                 // below is still uploaded when it is off.
-                if (BaiduFeedConfig.ENABLED) {
+                if (BaiduConfig.feedSwitch) {
                     BaiduFeedAdListener.this.listener.onAdClicked();
                 }
                 // reportedFlags[2] lets the click stat upload at most once while the flag stays
@@ -85,7 +85,7 @@ public final class BaiduFeedAdListener implements BaiduNativeManager.FeedAdListe
             @Override
             public void onADExposed() {
                 Log.d("NativeAd", "loadNativeExpressAd_3_onADExposed");
-                if (BaiduFeedConfig.ENABLED) {
+                if (BaiduConfig.feedSwitch) {
                     BaiduFeedAdListener.this.listener.onAdExposure();
                 }
                 // This is the same flag that gates the failure report, so after an exposure is
@@ -118,12 +118,12 @@ public final class BaiduFeedAdListener implements BaiduNativeManager.FeedAdListe
     @Override
     public void onNativeFail(NativeErrorCode code) {
         Log.d("NativeAd", AdUtils.newBuilderWith("loadNativeExpressAd_3_onNativeFail_BD:").append(code.name()).toString());
-        // With a fallback, only the first failure while adLoadedFlag is clear starts it, and every
+        // With a fallback, only the first failure while baiduCallbackFired is clear starts it, and every
         // call then uploads "7". Without a fallback, the first failure notifies the listener and
         // uploads "1,7" instead, and later failures upload "7" only.
         if (this.fallbackCallback != null) {
-            if (!GdtNativeLoader.adLoadedFlag) {
-                GdtNativeLoader.adLoadedFlag = true;
+            if (!GdtNativeLoader.baiduCallbackFired) {
+                GdtNativeLoader.baiduCallbackFired = true;
                 this.fallbackCallback.load();
             }
         } else if (!GdtNativeLoader.reportedFlags[0]) {

@@ -28,12 +28,12 @@ import app.util.AdUtils;
 
 /**
  * Loads one banner per call from one of three ad SDKs into container. All state is static and
- * shared by the three loaders and the express listeners. Nothing in this class resets shownFlags,
+ * shared by the three loaders and the express listeners. Nothing in this class resets reportedFlags,
  * so each flagged report is sent once across every loader.
  */
 public class BannerAdLoader {
     // [0]: 曝光或失败已上报, [2]: 点击已上报
-    public static boolean[] shownFlags = {false, false, false};
+    public static boolean[] reportedFlags = {false, false, false};
     /**
      * Holds every loaded SDK banner object. Nothing in this class removes entries.
      */
@@ -57,7 +57,7 @@ public class BannerAdLoader {
                                   final Activity activity,
                                   final ViewGroup container,
                                   final AdManager.IBannerAdLoadListener listener,
-                                  AdConfig.Callback2 blockCallback) {
+                                  AdLoader.FallbackCallback blockCallback) {
         // When blockCallback is set, failures go to it once and listener.onAdFail is never called.
         // Without it, listener.onAdFail fires only if no exposure or failure was reported yet. An
         // empty posId goes straight to blockCallback.
@@ -71,7 +71,7 @@ public class BannerAdLoader {
         final Date startDate = new Date();
         // Reset on every load so that this load's first failure can call callback.load() again.
         unifiedCallbackSent = false;
-        final AdConfig.Callback2 callback = blockCallback;
+        final AdLoader.FallbackCallback callback = blockCallback;
         container.removeAllViews();
         final UnifiedBannerView bv = new UnifiedBannerView(activity, posId, new UnifiedBannerADListener() {
             @Override
@@ -87,10 +87,10 @@ public class BannerAdLoader {
                     StringBuilder builder = new StringBuilder().append(tag).append(",");
                     StatsReporter.uploadStats(activity, sdkId, type, "7", AdUtils.formatError(adError, new StringBuilder(), ":"), orderNo, AdUtils.elapsedSince(startDate, AdUtils.appendIntAndTime(builder, type, "_"), builder));
                 } else {
-                    // Only the report that sets shownFlags[0] carries "1,7". Later failures send
+                    // Only the report that sets reportedFlags[0] carries "1,7". Later failures send
                     // "7".
-                    if (!shownFlags[0]) {
-                        shownFlags[0] = true;
+                    if (!reportedFlags[0]) {
+                        reportedFlags[0] = true;
                         listener.onAdFail(adError.getErrorCode() + ":" + adError.getErrorMsg());
                         StringBuilder builder = new StringBuilder().append(tag).append(",");
                         StatsReporter.uploadStats(activity, sdkId, type, "1,7", AdUtils.formatError(adError, new StringBuilder(), ":"), orderNo, AdUtils.elapsedSince(startDate, AdUtils.appendIntAndTime(builder, type, "_"), builder));
@@ -105,14 +105,14 @@ public class BannerAdLoader {
             @Override
             public void onADClicked() {
                 Log.d("BannerAd", "loadBannerAd_2_onADClicked");
-                // Type 2 gates listener calls on BannerCaps, and any other type gates them on
+                // Type 2 gates listener calls on GdtConfig, and any other type gates them on
                 // Gdt2Config. Stats are sent either way.
-                if (type == 2 ? AdConfig.BannerCaps.enabled : AdConfig.Gdt2Config.enabled)
+                if (type == 2 ? GdtConfig.bannerSwitch : Gdt2Config.bannerSwitch)
                     listener.onAdClicked();
                 // The listener hears every click, but click stats are sent only once per shared
                 // flag.
-                if (!shownFlags[2]) {
-                    shownFlags[2] = true;
+                if (!reportedFlags[2]) {
+                    reportedFlags[2] = true;
                     StringBuilder builder = new StringBuilder().append(tag).append(",");
                     StatsReporter.uploadStats(activity, sdkId, type, "5", "", orderNo, AdUtils.elapsedSince(startDate, AdUtils.appendIntAndTime(builder, type, "_"), builder));
                 }
@@ -121,10 +121,10 @@ public class BannerAdLoader {
             @Override
             public void onADExposure() {
                 Log.d("BannerAd", "loadBannerAd_2_onADExposure");
-                if (type == 2 ? AdConfig.BannerCaps.enabled : AdConfig.Gdt2Config.enabled)
+                if (type == 2 ? GdtConfig.bannerSwitch : Gdt2Config.bannerSwitch)
                     listener.onAdExposure();
-                if (!shownFlags[0]) {
-                    shownFlags[0] = true;
+                if (!reportedFlags[0]) {
+                    reportedFlags[0] = true;
                     StringBuilder builder = new StringBuilder().append(tag).append(",");
                     StatsReporter.uploadStats(activity, sdkId, type, "1,3", "", orderNo, AdUtils.elapsedSince(startDate, AdUtils.appendIntAndTime(builder, type, "_"), builder));
                 }
@@ -177,7 +177,7 @@ public class BannerAdLoader {
     /**
      * 头条
      */
-    public static void loadTouTiaoBanner(String tag, String orderNo, String sdkId, final String posId, final int AD_WIDTH, final Activity activity, final ViewGroup container, final AdManager.IBannerAdLoadListener listener, AdConfig.Callback2 callback) {
+    public static void loadTouTiaoBanner(String tag, String orderNo, String sdkId, final String posId, final int AD_WIDTH, final Activity activity, final ViewGroup container, final AdManager.IBannerAdLoadListener listener, AdLoader.FallbackCallback callback) {
         // Same posId and handoff rules as the other loaders. Results arrive in
         // ExpressLoadListener, which carries this call's arguments.
         if (posId.isEmpty()) {
@@ -205,7 +205,7 @@ public class BannerAdLoader {
     /**
      * 百度
      */
-    public static void loadBaiduBanner(final String tag, final String orderNo, final String sdkId, String posId, final Activity activity, final ViewGroup container, final AdManager.IBannerAdLoadListener listener, AdConfig.Callback2 blockCallback) {
+    public static void loadBaiduBanner(final String tag, final String orderNo, final String sdkId, String posId, final Activity activity, final ViewGroup container, final AdManager.IBannerAdLoadListener listener, AdLoader.FallbackCallback blockCallback) {
         // Stats from this loader always use type 3.
         if (posId.isEmpty()) {
             Log.d("BannerAd", "loadBannerAd_3_该类型广告位ID没有申请，请联系管理员");
@@ -215,7 +215,7 @@ public class BannerAdLoader {
         }
         final Date startDate = new Date();
         baiduCallbackSent = false;
-        final AdConfig.Callback2 callback = blockCallback;
+        final AdLoader.FallbackCallback callback = blockCallback;
         container.removeAllViews();
         com.baidu.mobads.AdView bv = new com.baidu.mobads.AdView(activity, posId);
         bv.setListener(new AdViewListener() {
@@ -228,11 +228,11 @@ public class BannerAdLoader {
                 // Marking the handoff done on show stops a later failure or the timer from calling
                 // callback.load() after the banner appeared.
                 baiduCallbackSent = true;
-                // Listener calls here are gated on AdConfig.BaiduSplashConfig.enabled.
-                if (AdConfig.BaiduSplashConfig.enabled)
+                // Listener calls here are gated on BaiduConfig.bannerSwitch.
+                if (BaiduConfig.bannerSwitch)
                     listener.onAdExposure();
-                if (!shownFlags[0]) {
-                    shownFlags[0] = true;
+                if (!reportedFlags[0]) {
+                    reportedFlags[0] = true;
                     StringBuilder builder = new StringBuilder();
                     StatsReporter.uploadStats(activity, sdkId, 3, "1,3", "", orderNo, AdUtils.elapsedSince(startDate, AdUtils.appendTwoAndTime(builder, tag, ",3_"), builder));
                 }
@@ -253,9 +253,9 @@ public class BannerAdLoader {
                     StatsReporter.uploadStats(activity, sdkId, 3, "7", AdUtils.concatStrStr("BD:", reason), orderNo, AdUtils.elapsedSince(startDate, AdUtils.appendTwoAndTime(builder, tag, ",3_"), builder));
                 } else {
                     // Without a callback, baiduCallbackSent stays false. The timer still runs,
-                    // finds shownFlags[0] set, and reports nothing.
-                    if (!shownFlags[0]) {
-                        shownFlags[0] = true;
+                    // finds reportedFlags[0] set, and reports nothing.
+                    if (!reportedFlags[0]) {
+                        reportedFlags[0] = true;
                         listener.onAdFail("BD:" + reason);
                         StringBuilder builder = new StringBuilder();
                         StatsReporter.uploadStats(activity, sdkId, 3, "1,7", AdUtils.concatStrStr("BD:", reason), orderNo, AdUtils.elapsedSince(startDate, AdUtils.appendTwoAndTime(builder, tag, ",3_"), builder));
@@ -268,10 +268,10 @@ public class BannerAdLoader {
 
             public void onAdClick(JSONObject info) {
                 Log.d("BannerAd", "loadBannerAd_3_onAdClick");
-                if (AdConfig.BaiduSplashConfig.enabled)
+                if (BaiduConfig.bannerSwitch)
                     listener.onAdClicked();
-                if (!shownFlags[2]) {
-                    shownFlags[2] = true;
+                if (!reportedFlags[2]) {
+                    reportedFlags[2] = true;
                     StringBuilder builder = new StringBuilder();
                     StatsReporter.uploadStats(activity, sdkId, 3, "5", "", orderNo, AdUtils.elapsedSince(startDate, AdUtils.appendTwoAndTime(builder, tag, ",3_"), builder));
                 }
@@ -287,7 +287,7 @@ public class BannerAdLoader {
         // After 3000 ms (3 s), if nothing has shown and nothing has been handed off, this falls
         // back as for a failure with "BD:请求超时". When a callback is set, no stats are sent for the
         // timeout.
-        AdConfig.handler.postDelayed(new Runnable() {
+        AdLoader.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!baiduCallbackSent) {
@@ -295,8 +295,8 @@ public class BannerAdLoader {
                     if (callback != null) {
                         callback.load();
                     } else {
-                        if (!shownFlags[0]) {
-                            shownFlags[0] = true;
+                        if (!reportedFlags[0]) {
+                            reportedFlags[0] = true;
                             listener.onAdFail("BD:请求超时");
                             StringBuilder builder = new StringBuilder();
                             StatsReporter.uploadStats(activity, sdkId, 3, "1,7", "BD:请求超时", orderNo, AdUtils.elapsedSince(startDate, AdUtils.appendTwoAndTime(builder, tag, ",3_"), builder));

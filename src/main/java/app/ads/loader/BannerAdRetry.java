@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Fallback for the banner chain. The next attempt receives the same container and width unchanged.
  */
-public final class BannerAdRetry implements AdLoader.Callback2 {
+public final class BannerAdRetry implements AdLoader.FallbackCallback {
 
 	public final int attempt;
 	public final List adList;

@@ -11,7 +11,7 @@ import java.util.List;
  * Fallback for the draw feed chain. Width comes before the position id, both here and in
  * loadDrawFeedAdAt.
  */
-public final class DrawFeedAdRetry implements AdLoader.Callback2 {
+public final class DrawFeedAdRetry implements AdLoader.FallbackCallback {
 
 	public final int attempt;
 	public final List adList;

@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.ads.loader.AdLoader.FallbackCallback;
 import app.report.StatsReporter;
 import app.util.AdUtils;
 
@@ -139,9 +140,9 @@ public final class ExpressDrawFeedLoader implements TTAdNative.NativeExpressAdLi
                 @Override
                 public void onAdClicked(View view, int adType) {
                     Log.d("ExpressDrawFeedAd", "loadExpressDrawFeedAd_1_onAdClicked");
-                    if (DrawFeedConfig.forwardCallbacks) listener.onAdClicked();
+                    if (DrawFeedConfig.drawSwitch) listener.onAdClicked();
                     // reportedFlags[2] limits the click upload to one. Every click is still
-                    // forwarded while forwardCallbacks is set.
+                    // forwarded while drawSwitch is set.
                     if (!DrawFeedFlags.reportedFlags[2]) {
                         DrawFeedFlags.reportedFlags[2] = true;
                         StringBuilder builder = new StringBuilder();
@@ -156,7 +157,7 @@ public final class ExpressDrawFeedLoader implements TTAdNative.NativeExpressAdLi
                 @Override
                 public void onRenderFail(View view, String message, int code) {
                     Log.d("ExpressDrawFeedAd", "loadExpressDrawFeedAd_1_onRenderFail_" + code + ":" + message);
-                    // Forwarded on every render failure, regardless of forwardCallbacks, and
+                    // Forwarded on every render failure, regardless of drawSwitch, and
                     // before any fallback starts.
                     listener.onRenderFail();
                     if (fallbackCallback != null) {
@@ -184,7 +185,7 @@ public final class ExpressDrawFeedLoader implements TTAdNative.NativeExpressAdLi
                     // Clears earlier views first so the container holds a single ad view.
                     container.removeAllViews();
                     container.addView(view);
-                    if (DrawFeedConfig.forwardCallbacks) listener.onRenderSuccess();
+                    if (DrawFeedConfig.drawSwitch) listener.onRenderSuccess();
                     // reportedFlags[0] is shared with the failure paths. Once a failure was
                     // reported, a later successful render uploads nothing, and the reverse also
                     // holds.

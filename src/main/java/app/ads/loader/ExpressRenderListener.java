@@ -22,12 +22,12 @@ public class ExpressRenderListener implements TTNativeExpressAd.ExpressAdInterac
     @Override
     public void onAdClicked(View view, int type) {
         Log.d("BannerAd", "loadBannerAd_1_onAdClicked");
-        // Listener calls here are gated on AdConfig.DrawFeedConfig.enabled. Stats are sent
+        // Listener calls here are gated on DrawFeedConfig.bannerSwitch. Stats are sent
         // regardless.
-        if (AdConfig.DrawFeedConfig.enabled)
+        if (DrawFeedConfig.bannerSwitch)
             outer.listener.onAdClicked();
-        if (!BannerAdLoader.shownFlags[2]) {
-            BannerAdLoader.shownFlags[2] = true;
+        if (!BannerAdLoader.reportedFlags[2]) {
+            BannerAdLoader.reportedFlags[2] = true;
             StringBuilder builder = new StringBuilder();
             StatsReporter.uploadStats(outer.activity, outer.sdkId, 1, "5", "", outer.orderNo, AdUtils.elapsedSince(outer.startDate, AdUtils.appendTwoAndTime(builder, outer.tag, ",1_"), builder));
         }
@@ -51,8 +51,8 @@ public class ExpressRenderListener implements TTNativeExpressAd.ExpressAdInterac
             StringBuilder builder = new StringBuilder();
             StatsReporter.uploadStats(outer.activity, outer.sdkId, 1, "7", AdUtils.concatIntStrStr(code, ":", msg), outer.orderNo, AdUtils.elapsedSince(outer.startDate, AdUtils.appendTwoAndTime(builder, outer.tag, ",1_"), builder));
         } else {
-            if (!BannerAdLoader.shownFlags[0]) {
-                BannerAdLoader.shownFlags[0] = true;
+            if (!BannerAdLoader.reportedFlags[0]) {
+                BannerAdLoader.reportedFlags[0] = true;
                 outer.listener.onAdFail(code + ":" + msg);
                 StringBuilder builder = new StringBuilder();
                 StatsReporter.uploadStats(outer.activity, outer.sdkId, 1, "1,7", AdUtils.concatIntStrStr(code, ":", msg), outer.orderNo, AdUtils.elapsedSince(outer.startDate, AdUtils.appendTwoAndTime(builder, outer.tag, ",1_"), builder));
@@ -70,10 +70,10 @@ public class ExpressRenderListener implements TTNativeExpressAd.ExpressAdInterac
         // render success, while onAdShow only logs.
         outer.container.removeAllViews();
         outer.container.addView(view);
-        if (AdConfig.DrawFeedConfig.enabled)
+        if (DrawFeedConfig.bannerSwitch)
             outer.listener.onAdExposure();
-        if (!BannerAdLoader.shownFlags[0]) {
-            BannerAdLoader.shownFlags[0] = true;
+        if (!BannerAdLoader.reportedFlags[0]) {
+            BannerAdLoader.reportedFlags[0] = true;
             StringBuilder builder = new StringBuilder();
             StatsReporter.uploadStats(outer.activity, outer.sdkId, 1, "1,3", "", outer.orderNo, AdUtils.elapsedSince(outer.startDate, AdUtils.appendTwoAndTime(builder, outer.tag, ",1_"), builder));
         }

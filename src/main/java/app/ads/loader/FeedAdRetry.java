@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Fallback that resumes the feed load chain at the next entry with the original arguments.
  */
-public final class FeedAdRetry implements AdLoader.Callback2 {
+public final class FeedAdRetry implements AdLoader.FallbackCallback {
 
 	public final int attempt;
 	public final List adList;

@@ -10,7 +10,7 @@ import java.util.List;
  * Fallback that restarts the full-screen video chain at the next attempt with the same position,
  * order and orientation.
  */
-public final class FullScreenVideoAdRetry implements AdLoader.Callback2 {
+public final class FullScreenVideoAdRetry implements AdLoader.FallbackCallback {
 
 	public final int attempt;
 	public final List adList;

@@ -7,44 +7,44 @@ import app.util.AdUtils;
 import com.qubian.mob.utils.ValueUtils;
 
 /**
- * Process-wide mutable settings. Each *Record is "time_count"; the starting "0_-1" is time 0 with
+ * Process-wide mutable settings. Each *Limit is "time_count"; the starting "0_-1" is time 0 with
  * count -1, which means no cap.
  */
 public class Gdt2Config {
-	public static String slotId = "";
-	public static String posId = "";
-	public static String sourceId = "";
-	public static String adCode = "";
-	public static String tag = "";
-	public static String title = "";
-	public static String name = "";
-	public static String key = "";
-	public static String extra = "";
-	public static boolean loadOnce = false;
-	public static boolean preload = false;
-	public static boolean autoClose = false;
-	public static boolean fullScreen = false;
+	public static String appId = "";
+	public static String splashPosId = "";
+	public static String drawPosId = "";
+	public static String feedPosId = "";
+	public static String bannerPosId = "";
+	public static String interactionPosId = "";
+	public static String rewardPosId = "";
+	public static String fullScreenPosId = "";
+	public static String nativePosId = "";
+	public static boolean splashSwitch = false;
+	public static boolean drawSwitch = false;
+	public static boolean feedSwitch = false;
+	public static boolean bannerSwitch = false;
 	public static boolean enabled = false;
-	public static boolean canShow = false;
-	public static boolean playable = false;
-	public static boolean visible = false;
-	public static String showRecord = "0_-1";
-	public static String clickRecord = "0_-1";
-	public static String closeRecord = "0_-1";
-	public static String skipRecord = "0_-1";
-	public static String playRecord = "0_-1";
-	public static String downloadRecord = "0_-1";
-	public static String cacheRecord = "0_-1";
-	public static String rewardRecord = "0_-1";
+	public static boolean interactionSwitch = false;
+	public static boolean rewardSwitch = false;
+	public static boolean nativeSwitch = false;
+	public static String splashLimit = "0_-1";
+	public static String drawLimit = "0_-1";
+	public static String feedLimit = "0_-1";
+	public static String bannerLimit = "0_-1";
+	public static String interactionLimit = "0_-1";
+	public static String rewardLimit = "0_-1";
+	public static String fullScreenLimit = "0_-1";
+	public static String nativeLimit = "0_-1";
 
 	/**
-	 * Decrease spends one reward allowance and keeps the time. Otherwise the record resets to now
+	 * Decrease spends one allowance and keeps the time. Otherwise the record resets to now
 	 * and capDisplay once capInterval has passed since the stored time.
 	 */
-	public static void updateRewardRecord(Context context, int capDisplay, long capInterval, boolean decrease) {
+	public static void recordNative(Context context, int capDisplay, long capInterval, boolean decrease) {
 		// The record must hold text after "_", since split drops a trailing empty part and
 		// parts[1] would then throw.
-		String[] parts = Gdt2Config.rewardRecord.split("_");
+		String[] parts = Gdt2Config.nativeLimit.split("_");
 		long time = ValueUtils.getLong(parts[0]);
 		int count = ValueUtils.getInt(parts[1], -1);
 		// With no stored count and no cap there is nothing to record.
@@ -55,7 +55,7 @@ public class Gdt2Config {
 			if (count <= 0) {return;}
 			count--;
 			CapStorage.saveGdt2RewardRecord(context, time, count);
-			Gdt2Config.rewardRecord = time + "_" + count;
+			Gdt2Config.nativeLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
 			// This is reached only when count differs from capDisplay.
@@ -69,15 +69,15 @@ public class Gdt2Config {
 			if (now - capInterval <= time) {return;}
 			// A negative capDisplay stores -1 here, which turns the cap off.
 			CapStorage.saveGdt2RewardRecord(context, now, capDisplay);
-			Gdt2Config.rewardRecord = now + "_" + capDisplay;
+			Gdt2Config.nativeLimit = now + "_" + capDisplay;
 		}
 	}
 
 	/**
-	 * Same rules as updateRewardRecord, applied to clickRecord.
+	 * Same rules as recordNative, applied to drawLimit.
 	 */
-	public static void updateClickRecord(Context context, int capDisplay, long capInterval, boolean decrease) {
-		String[] parts = Gdt2Config.clickRecord.split("_");
+	public static void recordDraw(Context context, int capDisplay, long capInterval, boolean decrease) {
+		String[] parts = Gdt2Config.drawLimit.split("_");
 		long time = ValueUtils.getLong(parts[0]);
 		int count = ValueUtils.getInt(parts[1], -1);
 		if (count < 0 && capDisplay < 0) {
@@ -86,7 +86,7 @@ public class Gdt2Config {
 			if (count <= 0) {return;}
 			count--;
 			CapStorage.saveGdt2ClickRecord(context, time, count);
-			Gdt2Config.clickRecord = time + "_" + count;
+			Gdt2Config.drawLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
 			long now = AdUtils.currentTimeMillis();
@@ -95,15 +95,15 @@ public class Gdt2Config {
 			}
 			if (now - capInterval <= time) {return;}
 			CapStorage.saveGdt2ClickRecord(context, now, capDisplay);
-			Gdt2Config.clickRecord = now + "_" + capDisplay;
+			Gdt2Config.drawLimit = now + "_" + capDisplay;
 		}
 	}
 
 	/**
-	 * Same rules as updateRewardRecord, applied to cacheRecord.
+	 * Same rules as recordNative, applied to fullScreenLimit.
 	 */
-	public static void updateCacheRecord(Context context, int capDisplay, long capInterval, boolean decrease) {
-		String[] parts = Gdt2Config.cacheRecord.split("_");
+	public static void recordFullScreen(Context context, int capDisplay, long capInterval, boolean decrease) {
+		String[] parts = Gdt2Config.fullScreenLimit.split("_");
 		long time = ValueUtils.getLong(parts[0]);
 		int count = ValueUtils.getInt(parts[1], -1);
 		if (count < 0 && capDisplay < 0) {
@@ -112,7 +112,7 @@ public class Gdt2Config {
 			if (count <= 0) {return;}
 			count--;
 			CapStorage.saveGdt2CacheRecord(context, time, count);
-			Gdt2Config.cacheRecord = time + "_" + count;
+			Gdt2Config.fullScreenLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
 			long now = AdUtils.currentTimeMillis();
@@ -121,15 +121,15 @@ public class Gdt2Config {
 			}
 			if (now - capInterval <= time) {return;}
 			CapStorage.saveGdt2CacheRecord(context, now, capDisplay);
-			Gdt2Config.cacheRecord = now + "_" + capDisplay;
+			Gdt2Config.fullScreenLimit = now + "_" + capDisplay;
 		}
 	}
 
 	/**
-	 * Same rules as updateRewardRecord, applied to closeRecord.
+	 * Same rules as recordNative, applied to feedLimit.
 	 */
-	public static void updateCloseRecord(Context context, int capDisplay, long capInterval, boolean decrease) {
-		String[] parts = Gdt2Config.closeRecord.split("_");
+	public static void recordFeed(Context context, int capDisplay, long capInterval, boolean decrease) {
+		String[] parts = Gdt2Config.feedLimit.split("_");
 		long time = ValueUtils.getLong(parts[0]);
 		int count = ValueUtils.getInt(parts[1], -1);
 		if (count < 0 && capDisplay < 0) {
@@ -138,7 +138,7 @@ public class Gdt2Config {
 			if (count <= 0) {return;}
 			count--;
 			CapStorage.saveGdt2CloseRecord(context, time, count);
-			Gdt2Config.closeRecord = time + "_" + count;
+			Gdt2Config.feedLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
 			long now = AdUtils.currentTimeMillis();
@@ -147,15 +147,15 @@ public class Gdt2Config {
 			}
 			if (now - capInterval <= time) {return;}
 			CapStorage.saveGdt2CloseRecord(context, now, capDisplay);
-			Gdt2Config.closeRecord = now + "_" + capDisplay;
+			Gdt2Config.feedLimit = now + "_" + capDisplay;
 		}
 	}
 
 	/**
-	 * Same rules as updateRewardRecord, applied to showRecord.
+	 * Same rules as recordNative, applied to splashLimit.
 	 */
-	public static void updateShowRecord(Context context, int capDisplay, long capInterval, boolean decrease) {
-		String[] parts = Gdt2Config.showRecord.split("_");
+	public static void recordSplash(Context context, int capDisplay, long capInterval, boolean decrease) {
+		String[] parts = Gdt2Config.splashLimit.split("_");
 		long time = ValueUtils.getLong(parts[0]);
 		int count = ValueUtils.getInt(parts[1], -1);
 		if (count < 0 && capDisplay < 0) {
@@ -164,7 +164,7 @@ public class Gdt2Config {
 			if (count <= 0) {return;}
 			count--;
 			CapStorage.saveGdt2ShowRecord(context, time, count);
-			Gdt2Config.showRecord = time + "_" + count;
+			Gdt2Config.splashLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
 			long now = AdUtils.currentTimeMillis();
@@ -173,15 +173,15 @@ public class Gdt2Config {
 			}
 			if (now - capInterval <= time) {return;}
 			CapStorage.saveGdt2ShowRecord(context, now, capDisplay);
-			Gdt2Config.showRecord = now + "_" + capDisplay;
+			Gdt2Config.splashLimit = now + "_" + capDisplay;
 		}
 	}
 
 	/**
-	 * Same rules as updateRewardRecord, applied to skipRecord.
+	 * Same rules as recordNative, applied to bannerLimit.
 	 */
-	public static void updateSkipRecord(Context context, int capDisplay, long capInterval, boolean decrease) {
-		String[] parts = Gdt2Config.skipRecord.split("_");
+	public static void recordBanner(Context context, int capDisplay, long capInterval, boolean decrease) {
+		String[] parts = Gdt2Config.bannerLimit.split("_");
 		long time = ValueUtils.getLong(parts[0]);
 		int count = ValueUtils.getInt(parts[1], -1);
 		if (count < 0 && capDisplay < 0) {
@@ -190,7 +190,7 @@ public class Gdt2Config {
 			if (count <= 0) {return;}
 			count--;
 			CapStorage.saveGdt2SkipRecord(context, time, count);
-			Gdt2Config.skipRecord = time + "_" + count;
+			Gdt2Config.bannerLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
 			long now = AdUtils.currentTimeMillis();
@@ -199,15 +199,15 @@ public class Gdt2Config {
 			}
 			if (now - capInterval <= time) {return;}
 			CapStorage.saveGdt2SkipRecord(context, now, capDisplay);
-			Gdt2Config.skipRecord = now + "_" + capDisplay;
+			Gdt2Config.bannerLimit = now + "_" + capDisplay;
 		}
 	}
 
 	/**
-	 * Same rules as updateRewardRecord, applied to playRecord.
+	 * Same rules as recordNative, applied to interactionLimit.
 	 */
-	public static void updatePlayRecord(Context context, int capDisplay, long capInterval, boolean decrease) {
-		String[] parts = Gdt2Config.playRecord.split("_");
+	public static void recordInteraction(Context context, int capDisplay, long capInterval, boolean decrease) {
+		String[] parts = Gdt2Config.interactionLimit.split("_");
 		long time = ValueUtils.getLong(parts[0]);
 		int count = ValueUtils.getInt(parts[1], -1);
 		if (count < 0 && capDisplay < 0) {
@@ -216,7 +216,7 @@ public class Gdt2Config {
 			if (count <= 0) {return;}
 			count--;
 			CapStorage.saveGdt2PlayRecord(context, time, count);
-			Gdt2Config.playRecord = time + "_" + count;
+			Gdt2Config.interactionLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
 			long now = AdUtils.currentTimeMillis();
@@ -225,15 +225,15 @@ public class Gdt2Config {
 			}
 			if (now - capInterval <= time) {return;}
 			CapStorage.saveGdt2PlayRecord(context, now, capDisplay);
-			Gdt2Config.playRecord = now + "_" + capDisplay;
+			Gdt2Config.interactionLimit = now + "_" + capDisplay;
 		}
 	}
 
 	/**
-	 * Same rules as updateRewardRecord, applied to downloadRecord.
+	 * Same rules as recordNative, applied to rewardLimit.
 	 */
-	public static void updateDownloadRecord(Context context, int capDisplay, long capInterval, boolean decrease) {
-		String[] parts = Gdt2Config.downloadRecord.split("_");
+	public static void recordReward(Context context, int capDisplay, long capInterval, boolean decrease) {
+		String[] parts = Gdt2Config.rewardLimit.split("_");
 		long time = ValueUtils.getLong(parts[0]);
 		int count = ValueUtils.getInt(parts[1], -1);
 		if (count < 0 && capDisplay < 0) {
@@ -242,7 +242,7 @@ public class Gdt2Config {
 			if (count <= 0) {return;}
 			count--;
 			CapStorage.saveGdt2DownloadRecord(context, time, count);
-			Gdt2Config.downloadRecord = time + "_" + count;
+			Gdt2Config.rewardLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
 			long now = AdUtils.currentTimeMillis();
@@ -251,7 +251,7 @@ public class Gdt2Config {
 			}
 			if (now - capInterval <= time) {return;}
 			CapStorage.saveGdt2DownloadRecord(context, now, capDisplay);
-			Gdt2Config.downloadRecord = now + "_" + capDisplay;
+			Gdt2Config.rewardLimit = now + "_" + capDisplay;
 		}
 	}
 }

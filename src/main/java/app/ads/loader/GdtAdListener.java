@@ -10,6 +10,7 @@ import com.qq.e.comm.util.AdError;
 import com.qubian.mob.AdManager;
 import com.qubian.mob.bean.NativeView;
 
+import app.ads.loader.AdLoader.FallbackCallback;
 import app.report.StatsReporter;
 import app.util.AdUtils;
 
@@ -51,7 +52,7 @@ public final class GdtAdListener implements NativeExpressAD.NativeExpressADListe
 
     @Override
     public void onNoAD(AdError adError) {
-        Log.d("NativeAd", AdUtils.builderOf("loadNativeExpressAd_2_onNoAD_")
+        Log.d("NativeAd", AdUtils.newBuilderWith("loadNativeExpressAd_2_onNoAD_")
                 .append(adError.getErrorCode()).append(":")
                 .append(adError.getErrorMsg()).toString());
         // With a fallback, it runs at most once under gdtCallbackFired, then falls through to the
@@ -69,20 +70,20 @@ public final class GdtAdListener implements NativeExpressAD.NativeExpressADListe
             StringBuilder builder = new StringBuilder();
             builder.append(orderNo);
             builder.append(",");
-            long time = AdUtils.appendIntAndGetTime(builder, posType, "_");
+            long time = AdUtils.appendIntAndTime(builder, posType, "_");
             StatsReporter.uploadStats(activity, sdkId, posType,
                     "1,7", error, adPosId,
-                    AdUtils.appendElapsed(requestTime, time, builder));
+                    AdUtils.elapsedSince(requestTime, time, builder));
             return;
         }
         String error = AdUtils.formatError(adError, new StringBuilder(), ":");
         StringBuilder builder = new StringBuilder();
         builder.append(orderNo);
         builder.append(",");
-        long time = AdUtils.appendIntAndGetTime(builder, posType, "_");
+        long time = AdUtils.appendIntAndTime(builder, posType, "_");
         StatsReporter.uploadStats(activity, sdkId, posType,
                 "7", error,
-                adPosId, AdUtils.appendElapsed(requestTime, time, builder));
+                adPosId, AdUtils.elapsedSince(requestTime, time, builder));
     }
 
     @Override
@@ -126,7 +127,7 @@ public final class GdtAdListener implements NativeExpressAD.NativeExpressADListe
     @Override
     public void onADExposure(NativeExpressADView nativeExpressADView) {
         Log.d("NativeAd", "loadNativeExpressAd_2_onADExposure");
-        if (posType == 2 ? CsjConfig.enabled : Gdt2Config.enabled) {
+        if (posType == 2 ? GdtConfig.feedSwitch : Gdt2Config.feedSwitch) {
             listener.onAdExposure();
         }
         // This flag is shared with onNoAD and onVideoError, so only the first of exposure or
@@ -136,16 +137,16 @@ public final class GdtAdListener implements NativeExpressAD.NativeExpressADListe
             StringBuilder builder = new StringBuilder();
             builder.append(orderNo);
             builder.append(",");
-            long time = AdUtils.appendIntAndGetTime(builder, posType, "_");
+            long time = AdUtils.appendIntAndTime(builder, posType, "_");
             StatsReporter.uploadStats(activity, sdkId, posType,
-                    "1,3", "", adPosId, AdUtils.appendElapsed(requestTime, time, builder));
+                    "1,3", "", adPosId, AdUtils.elapsedSince(requestTime, time, builder));
         }
     }
 
     @Override
     public void onADClicked(NativeExpressADView nativeExpressADView) {
         Log.d("NativeAd", "loadNativeExpressAd_2_onADClicked");
-        if (posType == 2 ? CsjConfig.enabled : Gdt2Config.enabled) {
+        if (posType == 2 ? GdtConfig.feedSwitch : Gdt2Config.feedSwitch) {
             listener.onAdClicked();
         }
         // Only the first click under reportedFlags[2] is uploaded. Forwarding to the listener
@@ -155,9 +156,9 @@ public final class GdtAdListener implements NativeExpressAD.NativeExpressADListe
             StringBuilder builder = new StringBuilder();
             builder.append(orderNo);
             builder.append(",");
-            long time = AdUtils.appendIntAndGetTime(builder, posType, "_");
+            long time = AdUtils.appendIntAndTime(builder, posType, "_");
             StatsReporter.uploadStats(activity, sdkId, posType,
-                    "5", "", adPosId, AdUtils.appendElapsed(requestTime, time, builder));
+                    "5", "", adPosId, AdUtils.elapsedSince(requestTime, time, builder));
         }
     }
 

@@ -55,9 +55,9 @@ public class GdtMediaListener implements NativeExpressMediaListener{
     @Override
     public void onVideoComplete(NativeExpressADView nativeExpressADView) {
         Log.d("NativeAd","loadNativeExpressAd_2_onVideoComplete");
-        // posType 2 is gated by CsjConfig.enabled and every other value by Gdt2Config.enabled. The
+        // posType 2 is gated by GdtConfig.feedSwitch and every other value by Gdt2Config.feedSwitch. The
         // upload below runs regardless.
-        if(outer.posType==2?CsjConfig.enabled:Gdt2Config.enabled){
+        if(outer.posType==2?GdtConfig.feedSwitch:Gdt2Config.feedSwitch){
             outer.listener.onVideoComplete();
         }
         if(!GdtNativeLoader.reportedFlags[1]){
@@ -66,16 +66,16 @@ public class GdtMediaListener implements NativeExpressMediaListener{
             // The extra field holds orderNo, ",", posType and "_", followed by the returned time.
             builder.append(outer.orderNo);
             builder.append(",");
-            long time=AdUtils.appendIntAndGetTime(builder,outer.posType,"_");
+            long time=AdUtils.appendIntAndTime(builder,outer.posType,"_");
             StatsReporter.uploadStats(outer.activity,outer.sdkId,outer.posType,
                     "4","",outer.adPosId,
-                    AdUtils.appendElapsed(outer.requestTime,time,builder));
+                    AdUtils.elapsedSince(outer.requestTime,time,builder));
         }
     }
 
     @Override
     public void onVideoError(NativeExpressADView nativeExpressADView, AdError adError) {
-        Log.d("NativeAd",AdUtils.builderOf("loadNativeExpressAd_2_onVideoError_")
+        Log.d("NativeAd",AdUtils.newBuilderWith("loadNativeExpressAd_2_onVideoError_")
                 .append(adError.getErrorCode()).append(":")
         .append(adError.getErrorMsg()).toString());
         // gdtCallbackFired is shared with onNoAD, so a load failure plus a video error run the
@@ -92,24 +92,24 @@ public class GdtMediaListener implements NativeExpressMediaListener{
             StringBuilder builder=new StringBuilder();
             builder.append(outer.orderNo);
             builder.append(",");
-            long time=AdUtils.appendIntAndGetTime(builder,outer.posType,"_");
+            long time=AdUtils.appendIntAndTime(builder,outer.posType,"_");
             StatsReporter.uploadStats(outer.activity,outer.sdkId,outer.posType,
                                     "1,7",
                                     error,
                                     outer.adPosId,
-                                    AdUtils.appendElapsed(outer.requestTime,time,builder));
+                                    AdUtils.elapsedSince(outer.requestTime,time,builder));
             return;
         }
         String error=AdUtils.formatError(adError,new StringBuilder(),":");
         StringBuilder builder=new StringBuilder();
         builder.append(outer.orderNo);
         builder.append(",");
-        long time=AdUtils.appendIntAndGetTime(builder,outer.posType,"_");
+        long time=AdUtils.appendIntAndTime(builder,outer.posType,"_");
         StatsReporter.uploadStats(outer.activity,outer.sdkId,outer.posType,
                 "7",
                 error,
                 outer.adPosId,
-                AdUtils.appendElapsed(outer.requestTime,time,builder));
+                AdUtils.elapsedSince(outer.requestTime,time,builder));
     }
 
     @Override

@@ -9,6 +9,8 @@ import com.qq.e.ads.nativ.ADSize;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qubian.mob.AdManager;
 
+import app.ads.loader.AdLoader.FallbackCallback;
+
 import java.util.Date;
 
 /**
@@ -20,8 +22,8 @@ public class GdtNativeLoader{
     public static boolean ttCallbackFired=false;
     public static boolean gdtCallbackFired=false;
     public static boolean[] reportedFlags=new boolean[]{false,false,false};
-    public static boolean adLoadedFlag=false;
-    public static boolean adRenderedFlag=false;
+    public static boolean baiduCallbackFired=false;
+    public static boolean ksCallbackFired=false;
 
     public static void loadAd(int posType, String orderNo,
                               String adPosId, String sdkId, String posId,
@@ -30,11 +32,11 @@ public class GdtNativeLoader{
                               AdManager.IFeedAdLoadListener listener,
                               FallbackCallback callback){
         // posId must be non-null. An empty one skips the request, and the cast requires callback
-        // to be a DefaultFallbackCallback.
+        // to be a FeedAdRetry.
         if ((posId.isEmpty())) {
             Log.d("NativeAd", "loadNativeExpressAd_2_该类型广告位ID没有申请，请联系管理员");
             if (callback!=null){
-                ((DefaultFallbackCallback) callback).load();
+                ((FeedAdRetry) callback).load();
             }
             return;
         }

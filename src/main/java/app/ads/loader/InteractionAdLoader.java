@@ -25,7 +25,7 @@ import app.util.AdUtils;
  */
 public class InteractionAdLoader {
     // [0]: exposure or failure reported, [1]: video completion reported, [2]: click reported
-    public static boolean[] reported = {false, false, false};
+    public static boolean[] reportedFlags = {false, false, false};
     /**
      * Each started ad object is appended here, which keeps a reference to it after the load method
      * returns.
@@ -40,7 +40,7 @@ public class InteractionAdLoader {
      * An empty posId skips the SDK and goes straight to the fallback. With no fallback it returns
      * without telling listener anything.
      */
-    public static void loadGdtInterstitial(int sdkType, String sdkId, String appId, String orderNo, String posId, Activity activity, AdManager.IInteractionAdLoadListener listener, AdLoader.FallbackCallback fallbackCallback) {
+    public static void loadUnifiedAd(int sdkType, String sdkId, String appId, String orderNo, String posId, Activity activity, AdManager.IInteractionAdLoadListener listener, AdLoader.FallbackCallback fallbackCallback) {
         if (posId.isEmpty()) {
             Log.d("InteractionAd", "loadInterstitialAD_2_该类型广告位ID没有申请，请联系管理员");
             if (fallbackCallback != null) {
@@ -60,7 +60,7 @@ public class InteractionAdLoader {
         // The two half-screen IDs load with loadAD and are later shown with show(). Any other ID
         // loads and shows full screen. onADReceive repeats this check, so both checks must stay in
         // step.
-        if (posId.equals(BannerCaps.halfScreenPosId) || posId.equals(Gdt2Config.halfScreenPosId)) {
+        if (posId.equals(GdtConfig.interactionPosId) || posId.equals(Gdt2Config.interactionPosId)) {
             gdtInterstitialAd.loadAD();
         } else {
             unifiedInterstitialAD.loadFullScreenAD();
@@ -70,7 +70,7 @@ public class InteractionAdLoader {
         ads.add(ad);
     }
 
-    public static void loadTtInterstitial(final String sdkId, final String appId, final String orderNo, final String posId, int width, final Activity activity, final AdManager.IInteractionAdLoadListener listener, final AdLoader.FallbackCallback fallbackCallback) {
+    public static void loadTtExpressAd(final String sdkId, final String appId, final String orderNo, final String posId, int width, final Activity activity, final AdManager.IInteractionAdLoadListener listener, final AdLoader.FallbackCallback fallbackCallback) {
         if (posId.isEmpty()) {
             Log.d("InteractionAd", "loadInterstitialAD_1_该类型广告位ID没有申请，请联系管理员");
             if (fallbackCallback != null) {
@@ -85,7 +85,7 @@ public class InteractionAdLoader {
         TTAdSdk.getAdManager().createAdNative(activity.getApplicationContext()).loadInteractionExpressAd(adSlot, new TtExpressLoadListener(fallbackCallback, listener, activity, orderNo, appId, sdkId, date));
     }
 
-    public static void loadBaiduInterstitial(final String sdkId, final String appId, final String orderNo, final String posId, final Activity activity, final AdManager.IInteractionAdLoadListener listener, final AdLoader.FallbackCallback fallbackCallback) {
+    public static void loadBaiduAd(final String sdkId, final String appId, final String orderNo, final String posId, final Activity activity, final AdManager.IInteractionAdLoadListener listener, final AdLoader.FallbackCallback fallbackCallback) {
         if (posId.isEmpty()) {
             Log.d("InteractionAd", "loadInterstitialAD_3_该类型广告位ID没有申请，请联系管理员");
             if (fallbackCallback != null) {
@@ -103,12 +103,12 @@ public class InteractionAdLoader {
             @Override
             public void onAdClick(InterstitialAd clickedAd) {
                 Log.d("InteractionAd", "loadInterstitialAD_3_onAdClick");
-                // Only the listener call is gated by BaiduSplashConfig.callbackEnabled. The click
-                // upload still happens at most once while reported[2] is set.
-                if (BaiduSplashConfig.callbackEnabled) {
+                // Only the listener call is gated by BaiduConfig.interactionSwitch. The click
+                // upload still happens at most once while reportedFlags[2] is set.
+                if (BaiduConfig.interactionSwitch) {
                     listener.onAdClicked();
                 }
-                boolean[] flags = InteractionAdLoader.reported;
+                boolean[] flags = InteractionAdLoader.reportedFlags;
                 if (flags[2]) {
                     return;
                 }
@@ -135,7 +135,7 @@ public class InteractionAdLoader {
                         fallbackCallback.load();
                     }
                 } else {
-                    boolean[] flags = InteractionAdLoader.reported;
+                    boolean[] flags = InteractionAdLoader.reportedFlags;
                     if (!flags[0]) {
                         flags[0] = true;
                         listener.onAdFail("BD:" + reason);
@@ -153,10 +153,10 @@ public class InteractionAdLoader {
                 Log.d("InteractionAd", "loadInterstitialAD_3_onAdPresent");
                 // Marks the request answered so the 3000 ms timeout does nothing after a show.
                 InteractionAdLoader.baiduFinished = true;
-                if (BaiduSplashConfig.callbackEnabled) {
+                if (BaiduConfig.interactionSwitch) {
                     listener.onAdExposure();
                 }
-                boolean[] flags = InteractionAdLoader.reported;
+                boolean[] flags = InteractionAdLoader.reportedFlags;
                 if (flags[0]) {
                     return;
                 }
@@ -187,7 +187,7 @@ public class InteractionAdLoader {
                     fallbackCallback.load();
                     return;
                 }
-                boolean[] flags = InteractionAdLoader.reported;
+                boolean[] flags = InteractionAdLoader.reportedFlags;
                 if (flags[0]) {
                     return;
                 }

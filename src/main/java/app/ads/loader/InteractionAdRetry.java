@@ -10,7 +10,7 @@ import java.util.List;
  * Fallback for the interaction chain; load() retries at attempt + 1 with the same width, activity
  * and listener.
  */
-public final class InteractionAdRetry implements AdLoader.Callback2 {
+public final class InteractionAdRetry implements AdLoader.FallbackCallback {
 
 	public final int attempt;
 	public final List adList;

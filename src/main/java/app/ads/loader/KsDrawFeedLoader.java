@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.ads.loader.AdLoader.FallbackCallback;
 import app.report.StatsReporter;
 import app.util.AdUtils;
 
@@ -100,7 +101,7 @@ public final class KsDrawFeedLoader implements KsLoadManager.DrawAdListener {
         ad.setAdInteractionListener(new KsDrawAd.AdInteractionListener() {
             @Override public void onAdClicked() {
                 Log.d("ExpressDrawFeedAd", "loadExpressDrawFeedAd_5_onAdClicked");
-                if (KsDrawFeedConfig.forwardCallbacks) listener.onAdClicked();
+                if (KsDrawFeedConfig.drawSwitch) listener.onAdClicked();
                 if (!DrawFeedFlags.reportedFlags[2]) {
                     DrawFeedFlags.reportedFlags[2] = true;
                     StringBuilder builder = new StringBuilder();
@@ -112,7 +113,7 @@ public final class KsDrawFeedLoader implements KsLoadManager.DrawAdListener {
             // failure paths, so only the first of show or failure is uploaded, as "1,3" or "1,7".
             @Override public void onAdShow() {
                 Log.d("ExpressDrawFeedAd", "loadExpressDrawFeedAd_5_onAdShow");
-                if (KsDrawFeedConfig.forwardCallbacks) listener.onRenderSuccess();
+                if (KsDrawFeedConfig.drawSwitch) listener.onRenderSuccess();
                 if (!DrawFeedFlags.reportedFlags[0]) {
                     DrawFeedFlags.reportedFlags[0] = true;
                     StringBuilder builder = new StringBuilder();

@@ -33,19 +33,19 @@ public class KsSplashInteractionListener implements KsSplashScreenAd.SplashScree
         } else {
             // Without a fallback, the first error reaches the listener and uploads "1,7". The
             // return skips the extra "7" record.
-            if (!SplashAdLoader.failureReported[0]) {
-                SplashAdLoader.failureReported[0] = true;
+            if (!SplashAdLoader.reportedFlags[0]) {
+                SplashAdLoader.reportedFlags[0] = true;
                 outer.listener.onAdFail(code + ":" + extra);
                 AdLoader.splashLoadFlags.add(true);
                 StringBuilder builder = new StringBuilder();
-                long time = AdUtils.appendStrStrTime(builder, outer.orderNo, ",5_");
-                StatsReporter.uploadStats(outer.activity, outer.sdkId, 5, "1,7", AdUtils.concatIntStrStr(code, ":", extra), outer.adPosId, AdUtils.appendElapsedTime(outer.startTime, time, builder));
+                long time = AdUtils.appendTwoAndTime(builder, outer.orderNo, ",5_");
+                StatsReporter.uploadStats(outer.activity, outer.sdkId, 5, "1,7", AdUtils.concatIntStrStr(code, ":", extra), outer.adPosId, AdUtils.elapsedSince(outer.startTime, time, builder));
                 return;
             }
         }
         StringBuilder builder = new StringBuilder();
-        long time = AdUtils.appendStrStrTime(builder, outer.orderNo, ",5_");
-        StatsReporter.uploadStats(outer.activity, outer.sdkId, 5, "7", AdUtils.concatIntStrStr(code, ":", extra), outer.adPosId, AdUtils.appendElapsedTime(outer.startTime, time, builder));
+        long time = AdUtils.appendTwoAndTime(builder, outer.orderNo, ",5_");
+        StatsReporter.uploadStats(outer.activity, outer.sdkId, 5, "7", AdUtils.concatIntStrStr(code, ":", extra), outer.adPosId, AdUtils.elapsedSince(outer.startTime, time, builder));
     }
 
 
@@ -56,12 +56,12 @@ public class KsSplashInteractionListener implements KsSplashScreenAd.SplashScree
     public void onAdClicked() {
         Log.d("SplashAd", "loadSplashAd_5_onAdClicked");
         // The listener call is gated by KsDrawFeedConfig. The first-click upload runs either way.
-        if (KsDrawFeedConfig.callbackEnabled) outer.listener.onAdClicked();
-        if (!SplashAdLoader.failureReported[2]) {
-            SplashAdLoader.failureReported[2] = true;
+        if (KsDrawFeedConfig.splashSwitch) outer.listener.onAdClicked();
+        if (!SplashAdLoader.reportedFlags[2]) {
+            SplashAdLoader.reportedFlags[2] = true;
             StringBuilder builder = new StringBuilder();
-            long time = AdUtils.appendStrStrTime(builder, outer.orderNo, ",5_");
-            StatsReporter.uploadStats(outer.activity, outer.sdkId, 5, "5", "", outer.adPosId, AdUtils.appendElapsedTime(outer.startTime, time, builder));
+            long time = AdUtils.appendTwoAndTime(builder, outer.orderNo, ",5_");
+            StatsReporter.uploadStats(outer.activity, outer.sdkId, 5, "5", "", outer.adPosId, AdUtils.elapsedSince(outer.startTime, time, builder));
         }
     }
 
@@ -82,13 +82,13 @@ public class KsSplashInteractionListener implements KsSplashScreenAd.SplashScree
     @Override
     public void onAdShowStart() {
         Log.d("SplashAd", "loadSplashAd_5_onAdShowStart");
-        if (KsDrawFeedConfig.callbackEnabled) outer.listener.onAdExposure();
+        if (KsDrawFeedConfig.splashSwitch) outer.listener.onAdExposure();
         // Shares index 0 with failures, so only the first exposure or failure is uploaded.
-        if (!SplashAdLoader.failureReported[0]) {
-            SplashAdLoader.failureReported[0] = true;
+        if (!SplashAdLoader.reportedFlags[0]) {
+            SplashAdLoader.reportedFlags[0] = true;
             StringBuilder builder = new StringBuilder();
-            long time = AdUtils.appendStrStrTime(builder, outer.orderNo, ",5_");
-            StatsReporter.uploadStats(outer.activity, outer.sdkId, 5, "1,3", "", outer.adPosId, AdUtils.appendElapsedTime(outer.startTime, time, builder));
+            long time = AdUtils.appendTwoAndTime(builder, outer.orderNo, ",5_");
+            StatsReporter.uploadStats(outer.activity, outer.sdkId, 5, "1,3", "", outer.adPosId, AdUtils.elapsedSince(outer.startTime, time, builder));
         }
     }
 

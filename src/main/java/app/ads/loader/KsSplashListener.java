@@ -43,20 +43,20 @@ public final class KsSplashListener implements KsLoadManager.SplashScreenAdListe
         } else {
             // Without a fallback, the first failure reaches the listener and uploads "1,7". The
             // return skips the extra "7" record.
-            if (!SplashAdLoader.failureReported[0]) {
-                SplashAdLoader.failureReported[0] = true;
+            if (!SplashAdLoader.reportedFlags[0]) {
+                SplashAdLoader.reportedFlags[0] = true;
                 listener.onAdFail(code + ":" + message);
                 AdLoader.splashLoadFlags.add(true);
                 StringBuilder builder = new StringBuilder();
-                long time = AdUtils.appendStrStrTime(builder, orderNo, ",5_");
-                StatsReporter.uploadStats(activity, sdkId, 5, "1,7", AdUtils.concatIntStrStr(code, ":", message), adPosId, AdUtils.appendElapsedTime(startTime, time, builder));
+                long time = AdUtils.appendTwoAndTime(builder, orderNo, ",5_");
+                StatsReporter.uploadStats(activity, sdkId, 5, "1,7", AdUtils.concatIntStrStr(code, ":", message), adPosId, AdUtils.elapsedSince(startTime, time, builder));
                 return;
             }
         }
         // Reached after a handoff, a repeated failure, or when index 0 was already set.
         StringBuilder builder = new StringBuilder();
-        long time = AdUtils.appendStrStrTime(builder, orderNo, ",5_");
-        StatsReporter.uploadStats(activity, sdkId, 5, "7", AdUtils.concatIntStrStr(code, ":", message), adPosId, AdUtils.appendElapsedTime(startTime, time, builder));
+        long time = AdUtils.appendTwoAndTime(builder, orderNo, ",5_");
+        StatsReporter.uploadStats(activity, sdkId, 5, "7", AdUtils.concatIntStrStr(code, ":", message), adPosId, AdUtils.elapsedSince(startTime, time, builder));
     }
 
     public KsSplashListener(AdLoader.FallbackCallback fallback, AdManager.ISplashAdLoadListener listener, FragmentActivity activity, String sdkId, String adPosId, String orderNo, Date startDate, ViewGroup container) {

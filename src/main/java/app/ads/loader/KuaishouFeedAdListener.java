@@ -49,12 +49,12 @@ public final class KuaishouFeedAdListener implements KsLoadManager.FeedAdListene
     public void onFeedAdLoad(@Nullable List<KsFeedAd> list) {
         Log.d("NativeAd", "loadNativeExpressAd_5_onFeedAdLoad");
         // A null or empty list is handled like onError. The fallback runs once while
-        // adRenderedFlag is clear. Otherwise the first failure notifies the listener and uploads
+        // ksCallbackFired is clear. Otherwise the first failure notifies the listener and uploads
         // "1,7", and every other case uploads "7".
         if (list == null || list.isEmpty()) {
             if (this.fallbackCallback != null) {
-                if (!GdtNativeLoader.adRenderedFlag) {
-                    GdtNativeLoader.adRenderedFlag = true;
+                if (!GdtNativeLoader.ksCallbackFired) {
+                    GdtNativeLoader.ksCallbackFired = true;
                     this.fallbackCallback.load();
                 }
             } else if (!GdtNativeLoader.reportedFlags[0]) {
@@ -74,9 +74,9 @@ public final class KuaishouFeedAdListener implements KsLoadManager.FeedAdListene
             @Override
             public void onAdClicked() {
                 Log.d("NativeAd", "loadNativeExpressAd_5_onAdClicked");
-                // KsDrawFeedConfig.ENABLED gates only the listener callback, so the click stat is
+                // KsDrawFeedConfig.feedSwitch gates only the listener callback, so the click stat is
                 // uploaded either way.
-                if (KsDrawFeedConfig.ENABLED) {
+                if (KsDrawFeedConfig.feedSwitch) {
                     KuaishouFeedAdListener.this.listener.onAdClicked();
                 }
                 // reportedFlags[2] lets the click stat upload at most once while the flag stays
@@ -98,7 +98,7 @@ public final class KuaishouFeedAdListener implements KsLoadManager.FeedAdListene
             @Override
             public void onAdShow() {
                 Log.d("NativeAd", "loadNativeExpressAd_5_onAdShow");
-                if (KsDrawFeedConfig.ENABLED) {
+                if (KsDrawFeedConfig.feedSwitch) {
                     KuaishouFeedAdListener.this.listener.onAdExposure();
                 }
                 // This flag is shared with the failure report, so only the first of show or
@@ -135,8 +135,8 @@ public final class KuaishouFeedAdListener implements KsLoadManager.FeedAdListene
     public void onError(int code, String errorMsg) {
         Log.d("NativeAd", "loadNativeExpressAd_5_onError_" + code + ":" + errorMsg);
         if (this.fallbackCallback != null) {
-            if (!GdtNativeLoader.adRenderedFlag) {
-                GdtNativeLoader.adRenderedFlag = true;
+            if (!GdtNativeLoader.ksCallbackFired) {
+                GdtNativeLoader.ksCallbackFired = true;
                 this.fallbackCallback.load();
             }
         } else if (!GdtNativeLoader.reportedFlags[0]) {

@@ -23,7 +23,7 @@ import java.util.List;
 public final class KuaishouFullScreenListener implements KsLoadManager.FullScreenVideoAdListener {
 
     public final AdManager.IFullScreenVideoAdLoadListener loadListener;
-    public final FullScreenVideoAdLoader.FallbackCallback fallback;
+    public final AdLoader.FallbackCallback fallback;
     public final Date loadTime;
     public final Activity activity;
     public final String posId;
@@ -34,7 +34,7 @@ public final class KuaishouFullScreenListener implements KsLoadManager.FullScree
     /**
      * Also holds playConfig, because this listener shows the ad itself once it loads.
      */
-    public KuaishouFullScreenListener(FullScreenVideoAdLoader.FallbackCallback fallback,
+    public KuaishouFullScreenListener(AdLoader.FallbackCallback fallback,
                               AdManager.IFullScreenVideoAdLoadListener listener,
                               Activity activity,
                               String posId,
@@ -109,7 +109,7 @@ public final class KuaishouFullScreenListener implements KsLoadManager.FullScree
         }
 
         // Exposure is signalled on load, before the ad is shown.
-        if (KsDrawFeedConfig.callbackEnabled) {
+        if (KsDrawFeedConfig.fullScreenSwitch) {
             loadListener.onAdExposure();
         }
         // The interaction listener is attached before showFullScreenVideoAd, so click, end and
@@ -118,7 +118,7 @@ public final class KuaishouFullScreenListener implements KsLoadManager.FullScree
             @Override
             public void onAdClicked() {
                 Log.d("FullScreenVideoAd", "loadFullScreenVideoAd_5_onAdClicked");
-                if (KsDrawFeedConfig.callbackEnabled) {
+                if (KsDrawFeedConfig.fullScreenSwitch) {
                     loadListener.onAdClick();
                 }
                 if (!AdFlags.reportedStages[2]) {
@@ -150,7 +150,7 @@ public final class KuaishouFullScreenListener implements KsLoadManager.FullScree
             @Override
             public void onVideoPlayEnd() {
                 Log.d("FullScreenVideoAd", "loadFullScreenVideoAd_5_onVideoPlayEnd");
-                if (KsDrawFeedConfig.callbackEnabled) {
+                if (KsDrawFeedConfig.fullScreenSwitch) {
                     loadListener.onVideoComplete();
                 }
                 // reportedStages is shared with the Sigmob listener, so stage 4 is uploaded once,

@@ -43,9 +43,9 @@ public final class NativeAdEventListener implements NativeADEventListener {
 	public void onADClicked() {
 
 		Log.d("NativeAd2", "loadNativeAd_2_onADClicked");
-		// The listener hears the click only if the per-type switch is on: BannerCaps.q for type 2,
-		// Gdt2Config.q otherwise.
-		if (adType == 2 ? BannerCaps.q : Gdt2Config.q) {
+		// The listener hears the click only if the per-type switch is on: GdtConfig.nativeSwitch for
+		// type 2, Gdt2Config.nativeSwitch otherwise.
+		if (adType == 2 ? GdtConfig.nativeSwitch : Gdt2Config.nativeSwitch) {
 			listener.onAdClicked();
 		}
 		// Index 2 lets only the first click be reported; it stays set afterwards.
@@ -62,7 +62,7 @@ public final class NativeAdEventListener implements NativeADEventListener {
 					orderNo,
 					AdUtils.elapsedSince(
 							requestDate,
-							AdUtils.appendIdReturnTime(builder, adType, "_"),
+							AdUtils.appendIntAndTime(builder, adType, "_"),
 							builder));
 		}
 	}
@@ -85,7 +85,7 @@ public final class NativeAdEventListener implements NativeADEventListener {
 				orderNo,
 				AdUtils.elapsedSince(
 						requestDate,
-						AdUtils.appendIdReturnTime(builder, adType, "_"),
+						AdUtils.appendIntAndTime(builder, adType, "_"),
 						builder));
 	}
 
@@ -93,7 +93,7 @@ public final class NativeAdEventListener implements NativeADEventListener {
 	public void onADExposed() {
 		Log.d("NativeAd2", "loadNativeAd_2_onADExposed");
 
-		if (adType == 2 ? BannerCaps.q : Gdt2Config.q) {
+		if (adType == 2 ? GdtConfig.nativeSwitch : Gdt2Config.nativeSwitch) {
 			listener.onAdExposure();
 		}
 		// Shares index 0 with the loader's failure report, so whichever comes first suppresses the
@@ -110,7 +110,7 @@ public final class NativeAdEventListener implements NativeADEventListener {
 					orderNo,
 					AdUtils.elapsedSince(
 							requestDate,
-							AdUtils.appendIdReturnTime(builder, adType, "_"),
+							AdUtils.appendIntAndTime(builder, adType, "_"),
 							builder));
 		}
 	}

@@ -36,7 +36,7 @@ public class NativeAdLoader {
 			final String orderNo, final String ip, String requestId,
 			int width, final Activity activity,
 			final AdManager.INativeAdLoadListener listener,
-			final AdLoader.Callback2 callback) {
+			final AdLoader.FallbackCallback callback) {
 		// requestId must not be null. An empty one skips the SDK and goes straight to the fallback
 		// callback, if any.
 		if (requestId.isEmpty()) {
@@ -115,7 +115,7 @@ public class NativeAdLoader {
 								orderNo,
 								AdUtils.elapsedSince(
 										requestDate,
-										AdUtils.appendIdReturnTime(builder, adType, "_"),
+										AdUtils.appendIntAndTime(builder, adType, "_"),
 										builder));
 						return;
 					}
@@ -132,7 +132,7 @@ public class NativeAdLoader {
 						orderNo,
 						AdUtils.elapsedSince(
 								requestDate,
-								AdUtils.appendIdReturnTime(builder, adType, "_"),
+								AdUtils.appendIntAndTime(builder, adType, "_"),
 								builder));
 			}
 		});

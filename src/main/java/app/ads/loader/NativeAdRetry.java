@@ -10,7 +10,7 @@ import java.util.List;
  * Fallback for the native chain. When a source has no ad, load() moves on to attempt + 1 with the
  * same arguments.
  */
-public final class NativeAdRetry implements AdLoader.Callback2 {
+public final class NativeAdRetry implements AdLoader.FallbackCallback {
 
 	public final int attempt;
 	public final List adList;

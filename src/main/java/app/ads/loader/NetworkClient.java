@@ -35,7 +35,7 @@ public class NetworkClient {
         "com.example.app".equals(AppUtils.getPackageName(act));
         // urlEnd is appended right after the port, so it should start with "/".
         Request request = new Request.Builder()
-                .url("http://api.example:8084" + urlEnd)
+                .url(System.getProperty("ads.configUrl", "http://api.example:8084") + urlEnd)
                 .build();
         httpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override

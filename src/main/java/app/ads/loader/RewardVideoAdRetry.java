@@ -10,7 +10,7 @@ import java.util.List;
  * Fallback for the reward video chain. It replays the stored request, including the verify flag,
  * user id and extras, at attempt + 1.
  */
-public final class RewardVideoAdRetry implements AdLoader.Callback2 {
+public final class RewardVideoAdRetry implements AdLoader.FallbackCallback {
 
 	public final boolean serverSideVerify;
 	public final int attempt;

@@ -56,7 +56,7 @@ public class RewardVideoManager {
      * and also the first failure report, slot 1 the reward upload, and slot 2 the click upload.
      * While a slot is true, that upload is skipped for any ad.
      */
-    public static boolean[] shownFlags = {false, false, false};
+    public static boolean[] reportedFlags = {false, false, false};
     /**
      * Ads handed to the caller through onRewardVideoCached. Every cache callback passes the last
      * entry, so the ad must be appended before that callback reads it.
@@ -75,7 +75,7 @@ public class RewardVideoManager {
     public static final List<Object> activeAds = new ArrayList<>();
     public static boolean bdErrorHandled = false;
     /**
-     * Request from the latest loadWindRewardVideo call. showAd reuses its placement id for any
+     * Request from the latest loadSigmobRewardVideo call. showAd reuses its placement id for any
      * cached Wind ad, so it must be set before such an ad is shown.
      */
     public static com.sigmob.windad.rewardedVideo.WindRewardAdRequest windRequest;
@@ -169,7 +169,7 @@ public class RewardVideoManager {
     }
 
     // 加载广点通激励视频广告
-    public static void loadQqRewardVideo(int adInfoNetCallBack,
+    public static void loadGdtRewardVideo(int adInfoNetCallBack,
                                          final boolean showOnLoad, final int adType, final String orderNo,
                                          final String adInfo, final String sdkPos,
                                          final String posId, final AdManager.Orientation orientation,
@@ -216,19 +216,19 @@ public class RewardVideoManager {
                 public void onExpose() {
                     Log.d("RewardVideoAd", "loadRewardVideoAd_2_onExpose");
                     // The caller hears of exposure only when the config flag for this adType is
-                    // on: BannerCaps for 2, Gdt2Config otherwise. The stats upload below does not
+                    // on: GdtConfig for 2, Gdt2Config otherwise. The stats upload below does not
                     // depend on that flag.
-                    if (adType == 2 ? BannerCaps.enabled : Gdt2Config.enabled) {
+                    if (adType == 2 ? GdtConfig.rewardSwitch : Gdt2Config.rewardSwitch) {
                         listener.onAdExposure();
                     }
-                    // Uploaded once while shownFlags[0] is false. The same slot also gates the
+                    // Uploaded once while reportedFlags[0] is false. The same slot also gates the
                     // first failure report.
-                    if (!shownFlags[0]) {
-                        shownFlags[0] = true;
+                    if (!reportedFlags[0]) {
+                        reportedFlags[0] = true;
                         StringBuilder builder = new StringBuilder();
                         builder.append(orderNo);
                         builder.append(",");
-                        long time = AdUtils.appendIdAndTime(builder, adType, "_");
+                        long time = AdUtils.appendIntAndTime(builder, adType, "_");
                         StatsReporter.uploadStats(activity,
                                 sdkPos, adType, "1,2,3", "", adInfo,
                                 AdUtils.elapsedSince(date, time, builder));
@@ -241,12 +241,12 @@ public class RewardVideoManager {
                     // The caller gets onRewardVerify on every reward callback; only the stats
                     // upload and reportReward are once-only.
                     listener.onRewardVerify();
-                    if (!shownFlags[1]) {
-                        shownFlags[1] = true;
+                    if (!reportedFlags[1]) {
+                        reportedFlags[1] = true;
                         StringBuilder builder = new StringBuilder();
                         builder.append(orderNo);
                         builder.append(",");
-                        long time = AdUtils.appendIdAndTime(builder, adType, "_");
+                        long time = AdUtils.appendIntAndTime(builder, adType, "_");
                         StatsReporter.uploadStats(activity, sdkPos, adType, "4,6", "", adInfo, AdUtils.elapsedSince(date, time, builder));
                         StatsReporter.reportReward(activity, sdkPos, userId);
                     }
@@ -255,15 +255,15 @@ public class RewardVideoManager {
                 @Override
                 public void onClick() {
                     Log.d("RewardVideoAd", "loadRewardVideoAd_2_onClick");
-                    if (adType == 2 ? BannerCaps.enabled : Gdt2Config.enabled) {
+                    if (adType == 2 ? GdtConfig.rewardSwitch : Gdt2Config.rewardSwitch) {
                         listener.onAdClick();
                     }
-                    if (!shownFlags[2]) {
-                        shownFlags[2] = true;
+                    if (!reportedFlags[2]) {
+                        reportedFlags[2] = true;
                         StringBuilder builder = new StringBuilder();
                         builder.append(orderNo);
                         builder.append(",");
-                        long time = AdUtils.appendIdAndTime(builder, adType, "_");
+                        long time = AdUtils.appendIntAndTime(builder, adType, "_");
                         StatsReporter.uploadStats(activity, sdkPos, adType, "5", "", adInfo, AdUtils.elapsedSince(date, time, builder));
                     }
                 }
@@ -294,7 +294,7 @@ public class RewardVideoManager {
                 @Override
                 public void onError(AdError error) {
                     // With a fallback, the first error starts it once and every error uploads "7".
-                    // Without one, the first failure while shownFlags[0] is false reaches onAdFail
+                    // Without one, the first failure while reportedFlags[0] is false reaches onAdFail
                     // with "1,7". Later errors, or an error after an exposure, upload only "7" and
                     // the caller is not told.
                     Log.d("RewardVideoAd", "loadRewardVideoAd_2_onError_" + error.getErrorCode() + ":" + error.getErrorMsg());
@@ -303,13 +303,13 @@ public class RewardVideoManager {
                             expressErrorHandled = true;
                             fallbackCallback.load();
                         }
-                    } else if (!shownFlags[0]) {
-                        shownFlags[0] = true;
+                    } else if (!reportedFlags[0]) {
+                        reportedFlags[0] = true;
                         listener.onAdFail(error.getErrorCode() + ":" + error.getErrorMsg());
                         StringBuilder builder = new StringBuilder();
                         builder.append(orderNo);
                         builder.append(",");
-                        long time = AdUtils.appendIdAndTime(builder, adType, "_");
+                        long time = AdUtils.appendIntAndTime(builder, adType, "_");
                         StatsReporter.uploadStats(activity,
                                 sdkPos, adType, "1,7", AdUtils.formatError(error, new StringBuilder(), ":"), adInfo,
                                 AdUtils.elapsedSince(date, time, builder));
@@ -318,7 +318,7 @@ public class RewardVideoManager {
                     StringBuilder builder = new StringBuilder();
                     builder.append(orderNo);
                     builder.append(",");
-                    long time = AdUtils.appendIdAndTime(builder, adType, "_");
+                    long time = AdUtils.appendIntAndTime(builder, adType, "_");
                     StatsReporter.uploadStats(activity,
                             sdkPos, adType, "7", AdUtils.formatError(error, new StringBuilder(), ":"), adInfo,
                             AdUtils.elapsedSince(date, time, builder));
@@ -359,15 +359,15 @@ public class RewardVideoManager {
                         @Override
                         public void onADExpose() {
                             Log.d("RewardVideoAd", "loadRewardVideoAd_2_onADExpose");
-                            if (adType == 2 ? BannerCaps.enabled : Gdt2Config.enabled) {
+                            if (adType == 2 ? GdtConfig.rewardSwitch : Gdt2Config.rewardSwitch) {
                                 listener.onAdExposure();
                             }
-                            if (!shownFlags[0]) {
-                                shownFlags[0] = true;
+                            if (!reportedFlags[0]) {
+                                reportedFlags[0] = true;
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(orderNo);
                                 builder.append(",");
-                                long time = AdUtils.appendIdAndTime(builder, adType, "_");
+                                long time = AdUtils.appendIntAndTime(builder, adType, "_");
                                 StatsReporter.uploadStats(activity,
                                         sdkPos, adType, "1,2,3", "", adInfo,
                                         AdUtils.elapsedSince(date, time, builder));
@@ -378,12 +378,12 @@ public class RewardVideoManager {
                         public void onReward(Map<String, Object> info) {
                             Log.d("RewardVideoAd", "loadRewardVideoAd_2_onReward");
                             listener.onRewardVerify();
-                            if (!shownFlags[1]) {
-                                shownFlags[1] = true;
+                            if (!reportedFlags[1]) {
+                                reportedFlags[1] = true;
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(orderNo);
                                 builder.append(",");
-                                long time = AdUtils.appendIdAndTime(builder, adType, "_");
+                                long time = AdUtils.appendIntAndTime(builder, adType, "_");
                                 StatsReporter.uploadStats(activity, sdkPos, adType, "4,6", "", adInfo, AdUtils.elapsedSince(date, time, builder));
                                 StatsReporter.reportReward(activity, sdkPos, userId);
                             }
@@ -392,15 +392,15 @@ public class RewardVideoManager {
                         @Override
                         public void onADClick() {
                             Log.d("RewardVideoAd", "loadRewardVideoAd_2_onADClick");
-                            if (adType == 2 ? BannerCaps.enabled : Gdt2Config.enabled) {
+                            if (adType == 2 ? GdtConfig.rewardSwitch : Gdt2Config.rewardSwitch) {
                                 listener.onAdClick();
                             }
-                            if (!shownFlags[2]) {
-                                shownFlags[2] = true;
+                            if (!reportedFlags[2]) {
+                                reportedFlags[2] = true;
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(orderNo);
                                 builder.append(",");
-                                long time = AdUtils.appendIdAndTime(builder, adType, "_");
+                                long time = AdUtils.appendIntAndTime(builder, adType, "_");
                                 StatsReporter.uploadStats(activity, sdkPos, adType, "5", "", adInfo, AdUtils.elapsedSince(date, time, builder));
                             }
                         }
@@ -424,13 +424,13 @@ public class RewardVideoManager {
                                     expressErrorHandled = true;
                                     fallbackCallback.load();
                                 }
-                            } else if (!shownFlags[0]) {
-                                shownFlags[0] = true;
+                            } else if (!reportedFlags[0]) {
+                                reportedFlags[0] = true;
                                 listener.onAdFail(error.getErrorCode() + ":" + error.getErrorMsg());
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(orderNo);
                                 builder.append(",");
-                                long time = AdUtils.appendIdAndTime(builder, adType, "_");
+                                long time = AdUtils.appendIntAndTime(builder, adType, "_");
                                 StatsReporter.uploadStats(activity,
                                         sdkPos, adType, "1,7", AdUtils.formatError(error, new StringBuilder(), ":"), adInfo,
                                         AdUtils.elapsedSince(date, time, builder));
@@ -439,7 +439,7 @@ public class RewardVideoManager {
                             StringBuilder builder = new StringBuilder();
                             builder.append(orderNo);
                             builder.append(",");
-                            long time = AdUtils.appendIdAndTime(builder, adType, "_");
+                            long time = AdUtils.appendIntAndTime(builder, adType, "_");
                             StatsReporter.uploadStats(activity,
                                     sdkPos, adType, "7", AdUtils.formatError(error, new StringBuilder(), ":"), adInfo,
                                     AdUtils.elapsedSince(date, time, builder));
@@ -522,13 +522,13 @@ public class RewardVideoManager {
                     @Override
                     public void onAdShow() {
                         Log.d("RewardVideoAd", "loadRewardVideoAd_3_onAdShow");
-                        // Caller exposure is gated by BaiduSplashConfig.enabled; the stats upload
+                        // Caller exposure is gated by BaiduConfig.rewardSwitch; the stats upload
                         // is not.
-                        if (BaiduSplashConfig.enabled) {
+                        if (BaiduConfig.rewardSwitch) {
                             listener.onAdExposure();
                         }
-                        if (!shownFlags[0]) {
-                            shownFlags[0] = true;
+                        if (!reportedFlags[0]) {
+                            reportedFlags[0] = true;
                             StringBuilder builder = new StringBuilder();
                             // Network code 3 is fixed here, matching the "_3_" log tag.
                             long time = AdUtils.appendTwoAndTime(builder, adInfo, ",3_");
@@ -541,11 +541,11 @@ public class RewardVideoManager {
                     @Override
                     public void onAdClick() {
                         Log.d("RewardVideoAd", "loadRewardVideoAd_3_onAdClick");
-                        if (BaiduSplashConfig.enabled) {
+                        if (BaiduConfig.rewardSwitch) {
                             listener.onAdClick();
                         }
-                        if (!shownFlags[2]) {
-                            shownFlags[2] = true;
+                        if (!reportedFlags[2]) {
+                            reportedFlags[2] = true;
                             StringBuilder builder = new StringBuilder();
                             long time = AdUtils.appendTwoAndTime(builder, adInfo, ",3_");
                             StatsReporter.uploadStats(activity, sdkPos, 3, "5", "", orderNo, AdUtils.elapsedSince(date, time, builder));
@@ -564,8 +564,8 @@ public class RewardVideoManager {
                         // The reward is granted on playCompletion; onAdClose is still sent
                         // separately on close.
                         listener.onRewardVerify();
-                        if (!shownFlags[1]) {
-                            shownFlags[1] = true;
+                        if (!reportedFlags[1]) {
+                            reportedFlags[1] = true;
                             StringBuilder builder = new StringBuilder();
                             long time = AdUtils.appendTwoAndTime(builder, adInfo, ",3_");
                             StatsReporter.uploadStats(activity, sdkPos, 3, "4,6", "", orderNo, AdUtils.elapsedSince(date, time, builder));
@@ -598,8 +598,8 @@ public class RewardVideoManager {
                                 bdErrorHandled = true;
                                 fallbackCallback.load();
                             }
-                        } else if (!shownFlags[0]) {
-                            shownFlags[0] = true;
+                        } else if (!reportedFlags[0]) {
+                            reportedFlags[0] = true;
                             listener.onAdFail("BD:" + reason);
                             StringBuilder builder = new StringBuilder();
                             long time = AdUtils.appendTwoAndTime(builder, adInfo, ",3_");
@@ -630,7 +630,7 @@ public class RewardVideoManager {
     /*
      * 加载Sigmob激励视频广告
      */
-    public static void loadWindRewardVideo(final boolean showOnLoad, final String adInfo,
+    public static void loadSigmobRewardVideo(final boolean showOnLoad, final String adInfo,
                                            final String orderNo, final String sdkPos,
                                            final String posId, final AdManager.Orientation orientation,
                                            final Activity activity, final String userId,
@@ -670,11 +670,11 @@ public class RewardVideoManager {
             public void onVideoAdPreLoadSuccess(String placementId) {
                 Log.d("RewardVideoAd", "loadRewardVideoAd_4_onVideoAdPreLoadSuccess");
                 // Exposure is reported on preload success, before anything is shown.
-                if (SigmobConfig.enabled) {
+                if (SigmobConfig.rewardSwitch) {
                     listener.onAdExposure();
                 }
-                if (!shownFlags[0]) {
-                    shownFlags[0] = true;
+                if (!reportedFlags[0]) {
+                    reportedFlags[0] = true;
                     StringBuilder builder = new StringBuilder();
                     long time = AdUtils.appendTwoAndTime(builder, adInfo, ",4_");
                     StatsReporter.uploadStats(activity,
@@ -702,11 +702,11 @@ public class RewardVideoManager {
             @Override
             public void onVideoAdClicked(String placementId) {
                 Log.d("RewardVideoAd", "loadRewardVideoAd_4_onVideoAdClicked");
-                if (SigmobConfig.enabled) {
+                if (SigmobConfig.rewardSwitch) {
                     listener.onAdClick();
                 }
-                if (!shownFlags[2]) {
-                    shownFlags[2] = true;
+                if (!reportedFlags[2]) {
+                    reportedFlags[2] = true;
                     StringBuilder builder = new StringBuilder();
                     long time = AdUtils.appendTwoAndTime(builder, adInfo, ",4_");
                     StatsReporter.uploadStats(activity, sdkPos, 4, "5", "", orderNo, AdUtils.elapsedSince(date, time, builder));
@@ -725,8 +725,8 @@ public class RewardVideoManager {
                 // for an incomplete view; a completed one brings onRewardVerify instead.
                 if (windRewardInfo.isComplete()) {
                     listener.onRewardVerify();
-                    if (!shownFlags[1]) {
-                        shownFlags[1] = true;
+                    if (!reportedFlags[1]) {
+                        reportedFlags[1] = true;
                         StringBuilder builder = new StringBuilder();
                         long time = AdUtils.appendTwoAndTime(builder, adInfo, ",4_");
                         StatsReporter.uploadStats(activity, sdkPos, 4, "4,6", "", orderNo, AdUtils.elapsedSince(date, time, builder));
@@ -746,8 +746,8 @@ public class RewardVideoManager {
                         windErrorHandled = true;
                         fallbackCallback.load();
                     }
-                } else if (!shownFlags[0]) {
-                    shownFlags[0] = true;
+                } else if (!reportedFlags[0]) {
+                    reportedFlags[0] = true;
                     listener.onAdFail(error.getErrorCode() + ":" + error.getMessage());
                     StringBuilder builder = new StringBuilder();
                     long time = AdUtils.appendTwoAndTime(builder, adInfo, ",4_");
@@ -772,8 +772,8 @@ public class RewardVideoManager {
                         windErrorHandled = true;
                         fallbackCallback.load();
                     }
-                } else if (!shownFlags[0]) {
-                    shownFlags[0] = true;
+                } else if (!reportedFlags[0]) {
+                    reportedFlags[0] = true;
                     listener.onAdFail("广告加载失败:激励视频广告数据返回失败");
                     StringBuilder builder = new StringBuilder();
                     long time = AdUtils.appendTwoAndTime(builder, adInfo, ",4_");

@@ -7,29 +7,29 @@ import app.util.AdUtils;
 import com.qubian.mob.utils.ValueUtils;
 
 /**
- * Process-wide mutable settings. Each *Record is "time_count", and "0_-1" means no cap.
+ * Process-wide mutable settings. Each *Limit is "time_count", and "0_-1" means no cap.
  */
 public class SigmobConfig {
-	public static String slotId = "";
-	public static String posId = "";
-	public static String sourceId = "";
-	public static String adCode = "";
-	public static boolean loadOnce = false;
-	public static boolean preload = false;
-	public static boolean autoClose = false;
+	public static String appId = "";
+	public static String splashPosId = "";
+	public static String rewardPosId = "";
+	public static String fullScreenPosId = "";
+	public static boolean splashSwitch = false;
+	public static boolean rewardSwitch = false;
+	public static boolean fullScreenSwitch = false;
 	public static boolean enabled = false;
-	public static String clickRecord = "0_-1";
-	public static String closeRecord = "0_-1";
-	public static String showRecord = "0_-1";
+	public static String splashLimit = "0_-1";
+	public static String rewardLimit = "0_-1";
+	public static String fullScreenLimit = "0_-1";
 
 	/**
-	 * Decrease lowers the click count by one and keeps the time. Otherwise the record resets to
+	 * Decrease lowers the count by one and keeps the time. Otherwise the record resets to
 	 * now and capDisplay after capInterval, or after one day when a real cap has no positive
 	 * interval.
 	 */
-	public static void updateClickRecord(Context context, int capDisplay, long capInterval, boolean decrease) {
+	public static void recordSplash(Context context, int capDisplay, long capInterval, boolean decrease) {
 		// parts[1] exists only if the record has text after "_".
-		String[] parts = SigmobConfig.clickRecord.split("_");
+		String[] parts = SigmobConfig.splashLimit.split("_");
 		long time = ValueUtils.getLong(parts[0]);
 		int count = ValueUtils.getInt(parts[1], -1);
 		if (count < 0 && capDisplay < 0) {
@@ -39,7 +39,7 @@ public class SigmobConfig {
 			if (count <= 0) {return;}
 			count--;
 			CapStorage.saveSigmobClickRecord(context, time, count);
-			SigmobConfig.clickRecord = time + "_" + count;
+			SigmobConfig.splashLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
 			long now = AdUtils.currentTimeMillis();
@@ -48,15 +48,15 @@ public class SigmobConfig {
 			}
 			if (now - capInterval <= time) {return;}
 			CapStorage.saveSigmobClickRecord(context, now, capDisplay);
-			SigmobConfig.clickRecord = now + "_" + capDisplay;
+			SigmobConfig.splashLimit = now + "_" + capDisplay;
 		}
 	}
 
 	/**
-	 * Same rules as updateClickRecord, applied to closeRecord.
+	 * Same rules as recordSplash, applied to rewardLimit.
 	 */
-	public static void updateCloseRecord(Context context, int capDisplay, long capInterval, boolean decrease) {
-		String[] parts = SigmobConfig.closeRecord.split("_");
+	public static void recordReward(Context context, int capDisplay, long capInterval, boolean decrease) {
+		String[] parts = SigmobConfig.rewardLimit.split("_");
 		long time = ValueUtils.getLong(parts[0]);
 		int count = ValueUtils.getInt(parts[1], -1);
 		if (count < 0 && capDisplay < 0) {
@@ -65,7 +65,7 @@ public class SigmobConfig {
 			if (count <= 0) {return;}
 			count--;
 			CapStorage.saveSigmobCloseRecord(context, time, count);
-			SigmobConfig.closeRecord = time + "_" + count;
+			SigmobConfig.rewardLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
 			long now = AdUtils.currentTimeMillis();
@@ -74,15 +74,15 @@ public class SigmobConfig {
 			}
 			if (now - capInterval <= time) {return;}
 			CapStorage.saveSigmobCloseRecord(context, now, capDisplay);
-			SigmobConfig.closeRecord = now + "_" + capDisplay;
+			SigmobConfig.rewardLimit = now + "_" + capDisplay;
 		}
 	}
 
 	/**
-	 * Same rules as updateClickRecord, applied to showRecord.
+	 * Same rules as recordSplash, applied to fullScreenLimit.
 	 */
-	public static void updateShowRecord(Context context, int capDisplay, long capInterval, boolean decrease) {
-		String[] parts = SigmobConfig.showRecord.split("_");
+	public static void recordFullScreen(Context context, int capDisplay, long capInterval, boolean decrease) {
+		String[] parts = SigmobConfig.fullScreenLimit.split("_");
 		long time = ValueUtils.getLong(parts[0]);
 		int count = ValueUtils.getInt(parts[1], -1);
 		if (count < 0 && capDisplay < 0) {
@@ -91,7 +91,7 @@ public class SigmobConfig {
 			if (count <= 0) {return;}
 			count--;
 			CapStorage.saveSigmobShowRecord(context, time, count);
-			SigmobConfig.showRecord = time + "_" + count;
+			SigmobConfig.fullScreenLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
 			long now = AdUtils.currentTimeMillis();
@@ -100,7 +100,7 @@ public class SigmobConfig {
 			}
 			if (now - capInterval <= time) {return;}
 			CapStorage.saveSigmobShowRecord(context, now, capDisplay);
-			SigmobConfig.showRecord = now + "_" + capDisplay;
+			SigmobConfig.fullScreenLimit = now + "_" + capDisplay;
 		}
 	}
 }

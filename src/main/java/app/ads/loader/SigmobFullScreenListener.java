@@ -19,7 +19,7 @@ import java.util.Date;
 public final class SigmobFullScreenListener implements WindFullScreenVideoAdListener {
 
     public final AdManager.IFullScreenVideoAdLoadListener loadListener;
-    public final FullScreenVideoAdLoader.FallbackCallback fallback;
+    public final AdLoader.FallbackCallback fallback;
     public final Date loadTime;
     public final Activity activity;
     public final String posId;
@@ -32,7 +32,7 @@ public final class SigmobFullScreenListener implements WindFullScreenVideoAdList
      */
     public SigmobFullScreenListener(AdManager.IFullScreenVideoAdLoadListener listener,
                                     Activity activity, String posId, String sourceTag,
-                                    String traceId, Date loadTime, FullScreenVideoAdLoader.FallbackCallback fallback) {
+                                    String traceId, Date loadTime, AdLoader.FallbackCallback fallback) {
         loadListener = listener;
         this.activity = activity;
         this.posId = posId;
@@ -73,9 +73,9 @@ public final class SigmobFullScreenListener implements WindFullScreenVideoAdList
     @Override
     public void onFullScreenVideoAdClicked(String placementId) {
         Log.d("FullScreenVideoAd", "loadFullScreenVideoAd_4_onFullScreenVideoAdClicked");
-        // onAdClick is forwarded only when SigmobConfig.callbackEnabled is set. The stats upload
+        // onAdClick is forwarded only when SigmobConfig.fullScreenSwitch is set. The stats upload
         // below runs regardless.
-        if (SigmobConfig.callbackEnabled) {
+        if (SigmobConfig.fullScreenSwitch) {
             loadListener.onAdClick();
         }
         // reportedStages is shared with the Kuaishou listener, so a click seen by either one
@@ -105,7 +105,7 @@ public final class SigmobFullScreenListener implements WindFullScreenVideoAdList
     @Override
     public void onFullScreenVideoAdPlayEnd(String placementId) {
         Log.d("FullScreenVideoAd", "loadFullScreenVideoAd_4_onFullScreenVideoAdPlayEnd");
-        if (SigmobConfig.callbackEnabled) {
+        if (SigmobConfig.fullScreenSwitch) {
             loadListener.onVideoComplete();
         }
         // Stage 4 is uploaded at most once across both sources, because reportedStages[1] is
@@ -160,7 +160,7 @@ public final class SigmobFullScreenListener implements WindFullScreenVideoAdList
     public void onFullScreenVideoAdPreLoadSuccess(String placementId) {
         Log.d("FullScreenVideoAd", "loadFullScreenVideoAd_4_onFullScreenVideoAdPreLoadSuccess");
         // Exposure is signalled on preload success, not on play start, which only logs.
-        if (SigmobConfig.callbackEnabled) {
+        if (SigmobConfig.fullScreenSwitch) {
             loadListener.onAdExposure();
         }
         // Stage 0 is shared with the failure paths. Once a success is reported, a later failure

@@ -53,7 +53,7 @@ public class SplashAdLoader {
      * first reported final failure, and index 2 by the first click. Nothing in this class resets
      * them.
      */
-    public static boolean[] failureReported = {false, false, false};
+    public static boolean[] reportedFlags = {false, false, false};
     /**
      * SplashAD instances requested with zoom-out, so onZoomOut can reach the latest one. The list
      * is cleared when the zoomed-out playback finishes.
@@ -67,7 +67,7 @@ public class SplashAdLoader {
 
 
     //2.加载广点通
-    public static void loadSplashGDTAd(int adtype, String mOrderNo, String adId, String
+    public static void loadQqSplash(int adtype, String mOrderNo, String adId, String
             appId, String posId, Activity activity, ViewGroup splashContainer, View skipContainer,
                                        int fetchDelay, boolean zoomOut, AdManager.ISplashAdLoadListener listener, final AdLoader.FallbackCallback fallback) {
         // posId must be non-null, since isEmpty() throws on null. An empty id skips this network:
@@ -98,17 +98,17 @@ public class SplashAdLoader {
             @Override
             public void onADClicked() {
                 Log.d("SplashAd", "loadSplashAd_2_onADClicked");
-                // Listener calls are gated by a switch chosen by adtype: BannerCaps when adtype is
+                // Listener calls are gated by a switch chosen by adtype: GdtConfig when adtype is
                 // 2, Gdt2Config otherwise. The stats upload below runs either way.
-                if (adtype == 2 ? BannerCaps.callbackEnabled : Gdt2Config.callbackEnabled) listener.onAdClicked();
+                if (adtype == 2 ? GdtConfig.splashSwitch : Gdt2Config.splashSwitch) listener.onAdClicked();
                 // Only the first click across all networks is uploaded, tagged "5".
-                if (!failureReported[2]) {
-                    failureReported[2] = true;
+                if (!reportedFlags[2]) {
+                    reportedFlags[2] = true;
                     StringBuilder builder = new StringBuilder();
                     builder.append(mOrderNo);
                     builder.append(",");
-                    long time = AdUtils.appendIntStrTime(builder, adtype, "_");
-                    StatsReporter.uploadStats(activity, appId, adtype, "5", "", adId, AdUtils.appendElapsedTime(startDate, time, builder));
+                    long time = AdUtils.appendIntAndTime(builder, adtype, "_");
+                    StatsReporter.uploadStats(activity, appId, adtype, "5", "", adId, AdUtils.elapsedSince(startDate, time, builder));
                 }
             }
 
@@ -145,15 +145,15 @@ public class SplashAdLoader {
                     // "code:message", a finish flag is added and "1,7" is uploaded. The return
                     // skips the extra "7" record. If index 0 was already set by an exposure or an
                     // earlier failure, the listener hears nothing and only "7" is uploaded.
-                    if (!failureReported[0]) {
-                        failureReported[0] = true;
+                    if (!reportedFlags[0]) {
+                        reportedFlags[0] = true;
                         listener.onAdFail(e.getErrorCode() + ":" + e.getErrorMsg());
                         AdLoader.splashLoadFlags.add(true);
                         StringBuilder builder = new StringBuilder();
                         builder.append(mOrderNo);
                         builder.append(",");
-                        long time = AdUtils.appendIntStrTime(builder, adtype, "_");
-                        StatsReporter.uploadStats(activity, appId, adtype, "1,7", AdUtils.formatError(e, new StringBuilder(), ":"), adId, AdUtils.appendElapsedTime(startDate, time, builder));
+                        long time = AdUtils.appendIntAndTime(builder, adtype, "_");
+                        StatsReporter.uploadStats(activity, appId, adtype, "1,7", AdUtils.formatError(e, new StringBuilder(), ":"), adId, AdUtils.elapsedSince(startDate, time, builder));
                         return;
                     }
                 }
@@ -162,8 +162,8 @@ public class SplashAdLoader {
                 StringBuilder builder = new StringBuilder();
                 builder.append(mOrderNo);
                 builder.append(",");
-                long time = AdUtils.appendIntStrTime(builder, adtype, "_");
-                StatsReporter.uploadStats(activity, appId, adtype, "7", AdUtils.formatError(e, new StringBuilder(), ":"), adId, AdUtils.appendElapsedTime(startDate, time, builder));
+                long time = AdUtils.appendIntAndTime(builder, adtype, "_");
+                StatsReporter.uploadStats(activity, appId, adtype, "7", AdUtils.formatError(e, new StringBuilder(), ":"), adId, AdUtils.elapsedSince(startDate, time, builder));
             }
 
             @Override
@@ -249,16 +249,16 @@ public class SplashAdLoader {
             @Override
             public void onADExposure() {
                 Log.d("SplashAd", "loadSplashAd_2_onADExposure");
-                if (adtype == 2 ? BannerCaps.callbackEnabled : Gdt2Config.callbackEnabled) listener.onAdExposure();
+                if (adtype == 2 ? GdtConfig.splashSwitch : Gdt2Config.splashSwitch) listener.onAdExposure();
                 // Exposure shares index 0 with failures. After the first exposure, no later
                 // failure reaches listener.onAdFail through the no-fallback path.
-                if (!failureReported[0]) {
-                    failureReported[0] = true;
+                if (!reportedFlags[0]) {
+                    reportedFlags[0] = true;
                     StringBuilder builder = new StringBuilder();
                     builder.append(mOrderNo);
                     builder.append(",");
-                    long time = AdUtils.appendIntStrTime(builder, adtype, "_");
-                    StatsReporter.uploadStats(activity, appId, adtype, "1,3", "", adId, AdUtils.appendElapsedTime(startDate, time, builder));
+                    long time = AdUtils.appendIntAndTime(builder, adtype, "_");
+                    StatsReporter.uploadStats(activity, appId, adtype, "1,3", "", adId, AdUtils.elapsedSince(startDate, time, builder));
                 }
             }
 
@@ -300,7 +300,7 @@ public class SplashAdLoader {
     }
 
     //1.加载穿山甲开屏
-    public static void loadSplashTtAd(String mOrderNo, String mAdPositionId, String adtype, String adId, Activity activity,
+    public static void loadTtSplash(String mOrderNo, String mAdPositionId, String adtype, String adId, Activity activity,
                                       ViewGroup splashContainer, final AdManager.ISplashAdLoadListener listener,
                                       final AdLoader.FallbackCallback fallback) {
         // Checks adId, the network's position id, not mAdPositionId.
@@ -333,7 +333,7 @@ public class SplashAdLoader {
     //5.加载快手
     public static boolean ksFinished = false;
 
-    public static void loadSplashKsAd(String mOrderNo, String mAdPositionId, String adtype, String adId, FragmentActivity activity,
+    public static void loadKsSplash(String mOrderNo, String mAdPositionId, String adtype, String adId, FragmentActivity activity,
                                       ViewGroup splashContainer, final AdManager.ISplashAdLoadListener listener,
                                       final AdLoader.FallbackCallback fallback) {
         if (adId.isEmpty()) {
@@ -357,7 +357,7 @@ public class SplashAdLoader {
     //3.加载百度
     public static boolean baiduFinished = false;
 
-    public static void loadSplashBaiduAd(final String mOrderNo, final String mAdPositionId, final String adtype, final String adId, final Activity activity,
+    public static void loadBaiduSplash(final String mOrderNo, final String mAdPositionId, final String adtype, final String adId, final Activity activity,
                                          final ViewGroup splashContainer, final AdManager.ISplashAdLoadListener listener,
                                          final AdLoader.FallbackCallback fallback) {
         if (adId.isEmpty()) {
@@ -381,12 +381,12 @@ public class SplashAdLoader {
                 // Setting it on present stops the timer below from treating a shown ad as a
                 // timeout.
                 baiduFinished = true;
-                if (BaiduSplashConfig.callbackEnabled) listener.onAdExposure();
-                if (!failureReported[0]) {
-                    failureReported[0] = true;
+                if (BaiduConfig.splashSwitch) listener.onAdExposure();
+                if (!reportedFlags[0]) {
+                    reportedFlags[0] = true;
                     StringBuilder builder = new StringBuilder();
-                    long time = AdUtils.appendStrStrTime(builder, mOrderNo, ",3_");
-                    StatsReporter.uploadStats(activity, adtype, 3, "1,3", "", mAdPositionId, AdUtils.appendElapsedTime(startDate, time, builder));
+                    long time = AdUtils.appendTwoAndTime(builder, mOrderNo, ",3_");
+                    StatsReporter.uploadStats(activity, adtype, 3, "1,3", "", mAdPositionId, AdUtils.elapsedSince(startDate, time, builder));
                 }
             }
 
@@ -403,19 +403,19 @@ public class SplashAdLoader {
                 } else {
                     // Without a fallback, the first failure is reported as "BD:" plus the message,
                     // with "1,7". The return skips the extra "7" record.
-                    if (!failureReported[0]) {
-                        failureReported[0] = true;
+                    if (!reportedFlags[0]) {
+                        reportedFlags[0] = true;
                         listener.onAdFail("BD:" + handlerError);
                         AdLoader.splashLoadFlags.add(true);
                         StringBuilder builder = new StringBuilder();
-                        long time = AdUtils.appendStrStrTime(builder, mOrderNo, ",3_");
-                        StatsReporter.uploadStats(activity, adtype, 3, "1,7", AdUtils.concatStrStr("BD:", handlerError), mAdPositionId, AdUtils.appendElapsedTime(startDate, time, builder));
+                        long time = AdUtils.appendTwoAndTime(builder, mOrderNo, ",3_");
+                        StatsReporter.uploadStats(activity, adtype, 3, "1,7", AdUtils.concatStrStr("BD:", handlerError), mAdPositionId, AdUtils.elapsedSince(startDate, time, builder));
                         return;
                     }
                 }
                 StringBuilder builder = new StringBuilder();
-                long time = AdUtils.appendStrStrTime(builder, mOrderNo, ",3_");
-                StatsReporter.uploadStats(activity, adtype, 3, "7", AdUtils.concatStrStr("BD:", handlerError), mAdPositionId, AdUtils.appendElapsedTime(startDate, time, builder));
+                long time = AdUtils.appendTwoAndTime(builder, mOrderNo, ",3_");
+                StatsReporter.uploadStats(activity, adtype, 3, "7", AdUtils.concatStrStr("BD:", handlerError), mAdPositionId, AdUtils.elapsedSince(startDate, time, builder));
             }
 
             @Override
@@ -426,12 +426,12 @@ public class SplashAdLoader {
             @Override
             public void onAdClick() {
                 Log.d("SplashAd", "loadSplashAd_3_onAdClick");
-                if (BaiduSplashConfig.callbackEnabled) listener.onAdClicked();
-                if (!failureReported[2]) {
-                    failureReported[2] = true;
+                if (BaiduConfig.splashSwitch) listener.onAdClicked();
+                if (!reportedFlags[2]) {
+                    reportedFlags[2] = true;
                     StringBuilder builder = new StringBuilder();
-                    long time = AdUtils.appendStrStrTime(builder, mOrderNo, ",3_");
-                    StatsReporter.uploadStats(activity, adtype, 3, "5", "", mAdPositionId, AdUtils.appendElapsedTime(startDate, time, builder));
+                    long time = AdUtils.appendTwoAndTime(builder, mOrderNo, ",3_");
+                    StatsReporter.uploadStats(activity, adtype, 3, "5", "", mAdPositionId, AdUtils.elapsedSince(startDate, time, builder));
                 }
             }
 
@@ -454,12 +454,12 @@ public class SplashAdLoader {
                     } else {
                         // Without a fallback the timeout is reported like a failure, unless index
                         // 0 is already set.
-                        if (!failureReported[0]) {
-                            failureReported[0] = true;
+                        if (!reportedFlags[0]) {
+                            reportedFlags[0] = true;
                             listener.onAdFail("BD:请求超时");
                             StringBuilder builder = new StringBuilder();
-                            long time = AdUtils.appendStrStrTime(builder, mOrderNo, ",3_");
-                            StatsReporter.uploadStats(activity, adtype, 3, "1,7", "BD:请求超时", mAdPositionId, AdUtils.appendElapsedTime(startDate, time, builder));
+                            long time = AdUtils.appendTwoAndTime(builder, mOrderNo, ",3_");
+                            StatsReporter.uploadStats(activity, adtype, 3, "1,7", "BD:请求超时", mAdPositionId, AdUtils.elapsedSince(startDate, time, builder));
                         }
                     }
                 }
@@ -471,7 +471,7 @@ public class SplashAdLoader {
     //4.加载sigmob
     public static boolean windFinished = false;
 
-    public static void loadSplashWindAd(String mOrderNo, String mAdPositionId, String adtype, String adId, Activity activity,
+    public static void loadWindSplash(String mOrderNo, String mAdPositionId, String adtype, String adId, Activity activity,
                                         ViewGroup splashContainer, final AdManager.ISplashAdLoadListener listener,
                                         final AdLoader.FallbackCallback fallback) {
         if (adId.isEmpty()) {
@@ -495,12 +495,12 @@ public class SplashAdLoader {
             @Override
             public void onSplashAdClicked() {
                 Log.d("SplashAd", "loadSplashAd_4_onSplashAdClicked");
-                if (SigmobConfig.callbackEnabled) listener.onAdClicked();
-                if (!failureReported[2]) {
-                    failureReported[2] = true;
+                if (SigmobConfig.splashSwitch) listener.onAdClicked();
+                if (!reportedFlags[2]) {
+                    reportedFlags[2] = true;
                     StringBuilder builder = new StringBuilder();
-                    long time = AdUtils.appendStrStrTime(builder, mOrderNo, ",4_");
-                    StatsReporter.uploadStats(activity, adtype, 4, "5", "", mAdPositionId, AdUtils.appendElapsedTime(startDate, time, builder));
+                    long time = AdUtils.appendTwoAndTime(builder, mOrderNo, ",4_");
+                    StatsReporter.uploadStats(activity, adtype, 4, "5", "", mAdPositionId, AdUtils.elapsedSince(startDate, time, builder));
                 }
             }
 
@@ -517,30 +517,30 @@ public class SplashAdLoader {
                 } else {
                     // Without a fallback, the first failure is reported with "1,7". The return
                     // skips the extra "7" record.
-                    if (!failureReported[0]) {
-                        failureReported[0] = true;
+                    if (!reportedFlags[0]) {
+                        reportedFlags[0] = true;
                         listener.onAdFail(windAdError.getErrorCode() + ":" + windAdError.getMessage());
                         AdLoader.splashLoadFlags.add(true);
                         StringBuilder builder = new StringBuilder();
-                        long time = AdUtils.appendStrStrTime(builder, mOrderNo, ",4_");
-                        StatsReporter.uploadStats(activity, adtype, 4, "1,7", windAdError.getErrorCode() + ":" + windAdError.getMessage(), mAdPositionId, AdUtils.appendElapsedTime(startDate, time, builder));
+                        long time = AdUtils.appendTwoAndTime(builder, mOrderNo, ",4_");
+                        StatsReporter.uploadStats(activity, adtype, 4, "1,7", windAdError.getErrorCode() + ":" + windAdError.getMessage(), mAdPositionId, AdUtils.elapsedSince(startDate, time, builder));
                         return;
                     }
                 }
                 StringBuilder builder = new StringBuilder();
-                long time = AdUtils.appendStrStrTime(builder, mOrderNo, ",4_");
-                StatsReporter.uploadStats(activity, adtype, 4, "7", windAdError.getErrorCode() + ":" + windAdError.getMessage(), mAdPositionId, AdUtils.appendElapsedTime(startDate, time, builder));
+                long time = AdUtils.appendTwoAndTime(builder, mOrderNo, ",4_");
+                StatsReporter.uploadStats(activity, adtype, 4, "7", windAdError.getErrorCode() + ":" + windAdError.getMessage(), mAdPositionId, AdUtils.elapsedSince(startDate, time, builder));
             }
 
             @Override
             public void onSplashAdSuccessPresentScreen() {
                 Log.d("SplashAd", "loadSplashAd_4_onSplashAdSuccessPresentScreen");
-                if (SigmobConfig.callbackEnabled) listener.onAdExposure();
-                if (!failureReported[0]) {
-                    failureReported[0] = true;
+                if (SigmobConfig.splashSwitch) listener.onAdExposure();
+                if (!reportedFlags[0]) {
+                    reportedFlags[0] = true;
                     StringBuilder builder = new StringBuilder();
-                    long time = AdUtils.appendStrStrTime(builder, mOrderNo, ",4_");
-                    StatsReporter.uploadStats(activity, adtype, 4, "1,3", "", mAdPositionId, AdUtils.appendElapsedTime(startDate, time, builder));
+                    long time = AdUtils.appendTwoAndTime(builder, mOrderNo, ",4_");
+                    StatsReporter.uploadStats(activity, adtype, 4, "1,3", "", mAdPositionId, AdUtils.elapsedSince(startDate, time, builder));
                 }
             }
 

@@ -12,7 +12,7 @@ import java.util.List;
  * Fallback for the splash chain. It carries the container, skip view, timeout and fetchDelay flag
  * unchanged into attempt + 1.
  */
-public final class SplashAdRetry implements AdLoader.Callback2 {
+public final class SplashAdRetry implements AdLoader.FallbackCallback {
 
 	public final int attempt;
 	public final List adList;

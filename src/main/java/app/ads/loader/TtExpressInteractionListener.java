@@ -25,13 +25,13 @@ public class TtExpressInteractionListener implements TTNativeExpressAd.AdInterac
     @Override
     public void onAdClicked(View view, int type) {
         Log.d("InteractionAd", "loadInterstitialAD_1_onAdClicked");
-        // The switch is DrawFeedConfig.callbackEnabled. The click upload ignores it and is sent at
-        // most once while reported[2] is set.
-        if (DrawFeedConfig.callbackEnabled) {
+        // The switch is DrawFeedConfig.interactionSwitch. The click upload ignores it and is sent at
+        // most once while reportedFlags[2] is set.
+        if (DrawFeedConfig.interactionSwitch) {
             TtExpressLoadListener loadListener = outer;
             loadListener.listener.onAdClicked();
         }
-        boolean[] flags = InteractionAdLoader.reported;
+        boolean[] flags = InteractionAdLoader.reportedFlags;
         if (flags[2]) {
             return;
         }
@@ -77,9 +77,9 @@ public class TtExpressInteractionListener implements TTNativeExpressAd.AdInterac
             StatsReporter.uploadStats(activity, orderNo, 1, "7", errorMsg, appId, AdUtils.elapsedSince(outer.startTime, AdUtils.appendTwoAndTime(sb, sdkId, ",1_"), sb));
             return;
         }
-        // reported[0] is shared with exposure. After an exposure or earlier failure, only "7" is
+        // reportedFlags[0] is shared with exposure. After an exposure or earlier failure, only "7" is
         // uploaded and listener is not told.
-        boolean[] flags = InteractionAdLoader.reported;
+        boolean[] flags = InteractionAdLoader.reportedFlags;
         if (flags[0]) {
             Activity activity = outer.activity;
             String orderNo = outer.orderNo;
@@ -109,11 +109,11 @@ public class TtExpressInteractionListener implements TTNativeExpressAd.AdInterac
         // Rendering success is the point where the ad is shown. The exposure callback and the
         // "1,3" upload follow here, not in onAdShow.
         this.ad.showInteractionExpressAd(outer.activity);
-        if (DrawFeedConfig.callbackEnabled) {
+        if (DrawFeedConfig.interactionSwitch) {
             TtExpressLoadListener loadListener = outer;
             loadListener.listener.onAdExposure();
         }
-        boolean[] flags = InteractionAdLoader.reported;
+        boolean[] flags = InteractionAdLoader.reportedFlags;
         if (flags[0]) {
             return;
         }

@@ -20,13 +20,13 @@ public class TtInteractionCallback implements TTRewardVideoAd.RewardAdInteractio
     @Override
     public void onAdShow() {
         Log.d("RewardVideoAd", "loadRewardVideoAd_1_onAdShow");
-        // Caller exposure is gated by DrawFeedConfig.enabled; the stats upload is once-only via
-        // shownFlags[0].
-        if (DrawFeedConfig.enabled) {
+        // Caller exposure is gated by DrawFeedConfig.rewardSwitch; the stats upload is once-only via
+        // reportedFlags[0].
+        if (DrawFeedConfig.rewardSwitch) {
             this.outer.listener.onAdExposure();
         }
-        if (!RewardVideoManager.shownFlags[0]) {
-            RewardVideoManager.shownFlags[0] = true;
+        if (!RewardVideoManager.reportedFlags[0]) {
+            RewardVideoManager.reportedFlags[0] = true;
             StringBuilder builder = new StringBuilder();
             long time = AdUtils.appendTwoAndTime(builder, this.outer.adInfo, ",1_");
             StatsReporter.uploadStats(this.outer.activity, this.outer.sdkPos, 1, "1,2,3", "", this.outer.orderNo, AdUtils.elapsedSince(this.outer.date, time, builder));
@@ -36,11 +36,11 @@ public class TtInteractionCallback implements TTRewardVideoAd.RewardAdInteractio
     @Override
     public void onAdVideoBarClick() {
         Log.d("RewardVideoAd", "loadRewardVideoAd_1_onAdVideoBarClick");
-        if (DrawFeedConfig.enabled) {
+        if (DrawFeedConfig.rewardSwitch) {
             this.outer.listener.onAdClick();
         }
-        if (!RewardVideoManager.shownFlags[2]) {
-            RewardVideoManager.shownFlags[2] = true;
+        if (!RewardVideoManager.reportedFlags[2]) {
+            RewardVideoManager.reportedFlags[2] = true;
             StringBuilder builder = new StringBuilder();
             long time = AdUtils.appendTwoAndTime(builder, this.outer.adInfo, ",1_");
             StatsReporter.uploadStats(this.outer.activity, this.outer.sdkPos, 1, "5", "", this.outer.orderNo, AdUtils.elapsedSince(this.outer.date, time, builder));
@@ -77,8 +77,8 @@ public class TtInteractionCallback implements TTRewardVideoAd.RewardAdInteractio
         // not used.
         if (rewardVerify) {
             outer.listener.onRewardVerify();
-            if (!RewardVideoManager.shownFlags[1]) {
-                RewardVideoManager.shownFlags[1] = true;
+            if (!RewardVideoManager.reportedFlags[1]) {
+                RewardVideoManager.reportedFlags[1] = true;
                 StringBuilder builder = new StringBuilder();
                 long time = AdUtils.appendTwoAndTime(builder, this.outer.adInfo, ",1_");
                 StatsReporter.uploadStats(this.outer.activity, this.outer.sdkPos, 1, "4,6", "", this.outer.orderNo, AdUtils.elapsedSince(this.outer.date, time, builder));

@@ -43,7 +43,7 @@ public final class TtLoadCallback implements TTAdNative.RewardVideoAdListener { 
     @Override
     public void onError(int code, String message) {
         // With a fallback, the first error starts it once and every error uploads "7". Without
-        // one, the first failure while shownFlags[0] is false reaches onAdFail with "1,7"; later
+        // one, the first failure while reportedFlags[0] is false reaches onAdFail with "1,7"; later
         // ones upload only "7".
         Log.d("RewardVideoAd", "loadRewardVideoAd_1_onError_"+code+":"+message);
         if (fallback != null) {
@@ -51,8 +51,8 @@ public final class TtLoadCallback implements TTAdNative.RewardVideoAdListener { 
                 RewardVideoManager.ttErrorHandled = true;
                 fallback.load();
             }
-        } else if (!RewardVideoManager.shownFlags[0]) {
-            RewardVideoManager.shownFlags[0] = true;
+        } else if (!RewardVideoManager.reportedFlags[0]) {
+            RewardVideoManager.reportedFlags[0] = true;
             listener.onAdFail(code+":"+message);
             StringBuilder builder = new StringBuilder();
             long time = AdUtils.appendTwoAndTime(builder, adInfo, ",1_");

@@ -10,6 +10,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.qubian.mob.AdManager;
 import com.qubian.mob.bean.NativeView;
 
+import app.ads.loader.AdLoader.FallbackCallback;
 import app.report.StatsReporter;
 import app.util.AdUtils;
 
@@ -59,20 +60,20 @@ public final class TtNativeExpressLoader implements TTAdNative.NativeExpressAdLi
         }else if(!GdtNativeLoader.reportedFlags[0]){
             GdtNativeLoader.reportedFlags[0]=true;
             listener.onAdFail(code+":"+message);
-            String error=AdUtils.formatCode(code,":",message);
+            String error=AdUtils.concatIntStrStr(code,":",message);
             StringBuilder builder=new StringBuilder();
             // The extra field holds posId, ",1_" and the returned time. The 1 matches the type
             // passed to uploadStats.
-            long time=AdUtils.appendAndGetTime(builder,posId,",1_");
+            long time=AdUtils.appendTwoAndTime(builder,posId,",1_");
             StatsReporter.uploadStats(activity, sdkId,1,"1,7",error,
-                    adPosId,AdUtils.appendElapsed(requestTime,time,builder));
+                    adPosId,AdUtils.elapsedSince(requestTime,time,builder));
             return;
         }
-        String error=AdUtils.formatCode(code,":",message);
+        String error=AdUtils.concatIntStrStr(code,":",message);
         StringBuilder builder=new StringBuilder();
-        long time=AdUtils.appendAndGetTime(builder,posId,",1_");
+        long time=AdUtils.appendTwoAndTime(builder,posId,",1_");
         StatsReporter.uploadStats(activity, sdkId,1,"7",error,
-                adPosId,AdUtils.appendElapsed(requestTime,time,builder));
+                adPosId,AdUtils.elapsedSince(requestTime,time,builder));
     }
 
     @Override
@@ -89,15 +90,15 @@ public final class TtNativeExpressLoader implements TTAdNative.NativeExpressAdLi
                 GdtNativeLoader.reportedFlags[0]=true;
                 listener.onAdFail("广告加载失败:广告为空");
                 StringBuilder builder=new StringBuilder();
-                long time=AdUtils.appendAndGetTime(builder,posId,",1_");
+                long time=AdUtils.appendTwoAndTime(builder,posId,",1_");
                 StatsReporter.uploadStats(activity, sdkId,1,"1,7","广告加载失败:广告为空",
-                        adPosId,AdUtils.appendElapsed(requestTime,time,builder));
+                        adPosId,AdUtils.elapsedSince(requestTime,time,builder));
                 return;
             }
             StringBuilder builder=new StringBuilder();
-            long time=AdUtils.appendAndGetTime(builder,posId,",1_");
+            long time=AdUtils.appendTwoAndTime(builder,posId,",1_");
             StatsReporter.uploadStats(activity, sdkId,1,"7","广告加载失败:广告为空",
-                    adPosId,AdUtils.appendElapsed(requestTime,time,builder));
+                    adPosId,AdUtils.elapsedSince(requestTime,time,builder));
         } else {
             // Only the first ad is used. Any others are never rendered.
             final TTNativeExpressAd ad=ads.get(0);
@@ -105,17 +106,17 @@ public final class TtNativeExpressLoader implements TTAdNative.NativeExpressAdLi
                 @Override
                 public void onAdClicked(View view, int type) {
                     Log.d("NativeAd","loadNativeExpressAd_1_onAdClicked");
-                    // Forwarding is gated by DrawFeedConfig.enabled. The first click under
+                    // Forwarding is gated by DrawFeedConfig.feedSwitch. The first click under
                     // reportedFlags[2] is uploaded either way.
-                    if(DrawFeedConfig.enabled){
+                    if(DrawFeedConfig.feedSwitch){
                         listener.onAdClicked();
                     }
                     if(!GdtNativeLoader.reportedFlags[2]){
                         GdtNativeLoader.reportedFlags[2]=true;
                         StringBuilder builder=new StringBuilder();
-                        long time=AdUtils.appendAndGetTime(builder,posId,",1_");
+                        long time=AdUtils.appendTwoAndTime(builder,posId,",1_");
                         StatsReporter.uploadStats(activity,sdkId,1,
-                                "5","",adPosId,AdUtils.appendElapsed(requestTime,time,builder));
+                                "5","",adPosId,AdUtils.elapsedSince(requestTime,time,builder));
 
                     }
                 }
@@ -137,18 +138,18 @@ public final class TtNativeExpressLoader implements TTAdNative.NativeExpressAdLi
                     }else if(!GdtNativeLoader.reportedFlags[0]){
                         GdtNativeLoader.reportedFlags[0]=true;
                         listener.onAdFail(code+":"+msg);
-                        String error=AdUtils.formatCode(code,":",msg);
+                        String error=AdUtils.concatIntStrStr(code,":",msg);
                         StringBuilder builder=new StringBuilder();
-                        long time=AdUtils.appendAndGetTime(builder,posId,",1_");
+                        long time=AdUtils.appendTwoAndTime(builder,posId,",1_");
                         StatsReporter.uploadStats(activity, sdkId,1,
-                                "1,7",error,adPosId,AdUtils.appendElapsed(requestTime,time,builder));
+                                "1,7",error,adPosId,AdUtils.elapsedSince(requestTime,time,builder));
                         return;
                     }
-                    String error=AdUtils.formatCode(code,":",msg);
+                    String error=AdUtils.concatIntStrStr(code,":",msg);
                     StringBuilder builder=new StringBuilder();
-                    long time=AdUtils.appendAndGetTime(builder,posId,",1_");
+                    long time=AdUtils.appendTwoAndTime(builder,posId,",1_");
                     StatsReporter.uploadStats(activity, sdkId,1,
-                            "7",error,adPosId,AdUtils.appendElapsed(requestTime,time,builder));
+                            "7",error,adPosId,AdUtils.elapsedSince(requestTime,time,builder));
                 }
 
                 @Override
@@ -164,7 +165,7 @@ public final class TtNativeExpressLoader implements TTAdNative.NativeExpressAdLi
                     nv.view=view;
                     AdManager.nvs.add(nv);
                     listener.onAdLoad(view);
-                    if(DrawFeedConfig.enabled){
+                    if(DrawFeedConfig.feedSwitch){
                         listener.onAdExposure();
                     }
                     // This flag is shared with the failure paths, so whichever outcome sets it
@@ -172,9 +173,9 @@ public final class TtNativeExpressLoader implements TTAdNative.NativeExpressAdLi
                     if(!GdtNativeLoader.reportedFlags[0]){
                         GdtNativeLoader.reportedFlags[0]=true;
                         StringBuilder builder=new StringBuilder();
-                        long time=AdUtils.appendAndGetTime(builder,posId,",1_");
+                        long time=AdUtils.appendTwoAndTime(builder,posId,",1_");
                         StatsReporter.uploadStats(activity, sdkId,1,
-                                "1,3","",adPosId,AdUtils.appendElapsed(requestTime,time,builder));
+                                "1,3","",adPosId,AdUtils.elapsedSince(requestTime,time,builder));
                     }
                 }
             });

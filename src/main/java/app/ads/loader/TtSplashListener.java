@@ -44,21 +44,21 @@ public final class TtSplashListener implements TTAdNative.SplashAdListener {
         } else {
             // Without a fallback, the first failure reaches the listener and uploads "1,7". The
             // return skips the extra "7" record.
-            if (!SplashAdLoader.failureReported[0]) {
-                SplashAdLoader.failureReported[0] = true;
+            if (!SplashAdLoader.reportedFlags[0]) {
+                SplashAdLoader.reportedFlags[0] = true;
                 listener.onAdFail(code + ":" + message);
                 AdLoader.splashLoadFlags.add(true);
                 StringBuilder builder = new StringBuilder();
-                long time = AdUtils.appendStrStrTime(builder, orderNo, ",1_");
-                StatsReporter.uploadStats(activity, sdkId, 1, "1,7", AdUtils.concatIntStrStr(code, ":", message), adPosId, AdUtils.appendElapsedTime(startTime, time, builder));
+                long time = AdUtils.appendTwoAndTime(builder, orderNo, ",1_");
+                StatsReporter.uploadStats(activity, sdkId, 1, "1,7", AdUtils.concatIntStrStr(code, ":", message), adPosId, AdUtils.elapsedSince(startTime, time, builder));
                 return;
             }
         }
         // Reached after a handoff, a repeated failure, or when index 0 was already set by an
         // exposure or another failure.
         StringBuilder builder = new StringBuilder();
-        long time = AdUtils.appendStrStrTime(builder, orderNo, ",1_");
-        StatsReporter.uploadStats(activity, sdkId, 1, "7", AdUtils.concatIntStrStr(code, ":", message), adPosId, AdUtils.appendElapsedTime(startTime, time, builder));
+        long time = AdUtils.appendTwoAndTime(builder, orderNo, ",1_");
+        StatsReporter.uploadStats(activity, sdkId, 1, "7", AdUtils.concatIntStrStr(code, ":", message), adPosId, AdUtils.elapsedSince(startTime, time, builder));
     }
 
     @MainThread
@@ -73,19 +73,19 @@ public final class TtSplashListener implements TTAdNative.SplashAdListener {
                     fallback.load();
                 }
             } else {
-                if (!SplashAdLoader.failureReported[0]) {
-                    SplashAdLoader.failureReported[0] = true;
+                if (!SplashAdLoader.reportedFlags[0]) {
+                    SplashAdLoader.reportedFlags[0] = true;
                     listener.onAdFail("广告加载失败:广告为空");
                     AdLoader.splashLoadFlags.add(true);
                     StringBuilder builder = new StringBuilder();
-                    long time = AdUtils.appendStrStrTime(builder, orderNo, ",1_");
-                    StatsReporter.uploadStats(activity, sdkId, 1, "1,7", "广告加载失败:广告为空", adPosId, AdUtils.appendElapsedTime(startTime, time, builder));
+                    long time = AdUtils.appendTwoAndTime(builder, orderNo, ",1_");
+                    StatsReporter.uploadStats(activity, sdkId, 1, "1,7", "广告加载失败:广告为空", adPosId, AdUtils.elapsedSince(startTime, time, builder));
                     return;
                 }
             }
             StringBuilder builder = new StringBuilder();
-            long time = AdUtils.appendStrStrTime(builder, orderNo, ",1_");
-            StatsReporter.uploadStats(activity, sdkId, 1, "7", "广告加载失败:广告为空", adPosId, AdUtils.appendElapsedTime(startTime, time, builder));
+            long time = AdUtils.appendTwoAndTime(builder, orderNo, ",1_");
+            StatsReporter.uploadStats(activity, sdkId, 1, "7", "广告加载失败:广告为空", adPosId, AdUtils.elapsedSince(startTime, time, builder));
             return;
         }
         View view = ad.getSplashView();
@@ -110,19 +110,19 @@ public final class TtSplashListener implements TTAdNative.SplashAdListener {
                 fallback.load();
             }
         } else {
-            if (!SplashAdLoader.failureReported[0]) {
-                SplashAdLoader.failureReported[0] = true;
+            if (!SplashAdLoader.reportedFlags[0]) {
+                SplashAdLoader.reportedFlags[0] = true;
                 listener.onAdFail("广告加载失败:超时");
                 AdLoader.splashLoadFlags.add(true);
                 StringBuilder builder = new StringBuilder();
-                long time = AdUtils.appendStrStrTime(builder, orderNo, ",1_");
-                StatsReporter.uploadStats(activity, sdkId, 1, "1,7", "广告加载失败:超时", adPosId, AdUtils.appendElapsedTime(startTime, time, builder));
+                long time = AdUtils.appendTwoAndTime(builder, orderNo, ",1_");
+                StatsReporter.uploadStats(activity, sdkId, 1, "1,7", "广告加载失败:超时", adPosId, AdUtils.elapsedSince(startTime, time, builder));
                 return;
             }
         }
         StringBuilder builder = new StringBuilder();
-        long time = AdUtils.appendStrStrTime(builder, orderNo, ",1_");
-        StatsReporter.uploadStats(activity, sdkId, 1, "7", "广告加载失败:超时", adPosId, AdUtils.appendElapsedTime(startTime, time, builder));
+        long time = AdUtils.appendTwoAndTime(builder, orderNo, ",1_");
+        StatsReporter.uploadStats(activity, sdkId, 1, "7", "广告加载失败:超时", adPosId, AdUtils.elapsedSince(startTime, time, builder));
     }
 
 

@@ -42,12 +42,12 @@ public final class UnifiedLoadListener implements UnifiedInterstitialADListener 
     @Override
     public void onADClicked() {
         Log.d("InteractionAd", "loadInterstitialAD_2_onADClicked");
-        // sdkType 2 reads BannerCaps.callbackEnabled and any other value reads
-        // Gdt2Config.callbackEnabled. The click upload ignores the switch.
-        if (sdkType == 2 ? BannerCaps.callbackEnabled : Gdt2Config.callbackEnabled) {
+        // sdkType 2 reads GdtConfig.interactionSwitch and any other value reads
+        // Gdt2Config.interactionSwitch. The click upload ignores the switch.
+        if (sdkType == 2 ? GdtConfig.interactionSwitch : Gdt2Config.interactionSwitch) {
             listeners.onAdClicked();
         }
-        boolean[] flags = InteractionAdLoader.reported;
+        boolean[] flags = InteractionAdLoader.reportedFlags;
         if (flags[2]) {
             return;
         }
@@ -67,10 +67,10 @@ public final class UnifiedLoadListener implements UnifiedInterstitialADListener 
     @Override
     public void onADExposure() {
         Log.d("InteractionAd", "loadInterstitialAD_2_onADExposure");
-        if (sdkType == 2 ? BannerCaps.callbackEnabled : Gdt2Config.callbackEnabled) {
+        if (sdkType == 2 ? GdtConfig.interactionSwitch : Gdt2Config.interactionSwitch) {
             listeners.onAdExposure();
         }
-        boolean[] flags = InteractionAdLoader.reported;
+        boolean[] flags = InteractionAdLoader.reportedFlags;
         if (flags[0]) {
             return;
         }
@@ -92,9 +92,9 @@ public final class UnifiedLoadListener implements UnifiedInterstitialADListener 
     @Override
     public void onADReceive() {
         Log.d("InteractionAd", "loadInterstitialAD_2_onADReceive");
-        // Must match InteractionAdLoader.loadGdtInterstitial. Half-screen IDs were loaded with
+        // Must match InteractionAdLoader.loadUnifiedAd. Half-screen IDs were loaded with
         // loadAD and pair with show(); others pair with showFullScreenAD.
-        if (adPoId.equals(BannerCaps.halfScreenPosId) || adPoId.equals(Gdt2Config.halfScreenPosId)) {
+        if (adPoId.equals(GdtConfig.interactionPosId) || adPoId.equals(Gdt2Config.interactionPosId)) {
             // Reads the static gdtInterstitialAd, so if another GDT load began meanwhile, the
             // newer ad is the one shown.
             InteractionAdLoader.gdtInterstitialAd.show();
@@ -128,9 +128,9 @@ public final class UnifiedLoadListener implements UnifiedInterstitialADListener 
             StatsReporter.uploadStats(activity, orderNo, type, "7", formatError, appId, AdUtils.elapsedSince(startTime, AdUtils.appendIntAndTime(sb.append(sdkId).append(","), sdkType, "_"), sb));
             return;
         }
-        // reported[0] is shared with exposure. After an exposure or earlier failure, this only
+        // reportedFlags[0] is shared with exposure. After an exposure or earlier failure, this only
         // uploads "7" and listener is not told.
-        boolean[] flags = InteractionAdLoader.reported;
+        boolean[] flags = InteractionAdLoader.reportedFlags;
         if (flags[0]) {
             Activity activity = this.activity;
             String orderNo = this.orderNo;

@@ -24,13 +24,13 @@ public class UnifiedMediaListener implements UnifiedInterstitialMediaListener {
     public void onVideoComplete() {
         Log.d("InteractionAd", "loadInterstitialAD_2_onVideoComplete");
         UnifiedLoadListener loadListener = outer;
-        // Same switch rule as UnifiedLoadListener: sdkType 2 uses BannerCaps, anything else uses
+        // Same switch rule as UnifiedLoadListener: sdkType 2 uses GdtConfig, anything else uses
         // Gdt2Config.
-        if (loadListener.sdkType == 2 ? BannerCaps.callbackEnabled : Gdt2Config.callbackEnabled) {
+        if (loadListener.sdkType == 2 ? GdtConfig.interactionSwitch : Gdt2Config.interactionSwitch) {
             loadListener.listeners.onVideoComplete();
         }
-        boolean[] flags = InteractionAdLoader.reported;
-        // Among these listeners only this method sets reported[1], so the "4" upload happens at
+        boolean[] flags = InteractionAdLoader.reportedFlags;
+        // Among these listeners only this method sets reportedFlags[1], so the "4" upload happens at
         // most once while it stays set.
         if (flags[1]) {
             return;
@@ -67,9 +67,9 @@ public class UnifiedMediaListener implements UnifiedInterstitialMediaListener {
             StatsReporter.uploadStats(activity, orderNo, type, "7", formatError, appId, AdUtils.elapsedSince(loadListener.startTime, AdUtils.appendIntAndTime(sb.append(sdkId).append(","), outer.sdkType, "_"), sb));
             return;
         }
-        // reported[0] is set on exposure, so after onADExposure this error only uploads "7" and
+        // reportedFlags[0] is set on exposure, so after onADExposure this error only uploads "7" and
         // listener is not told.
-        boolean[] flags = InteractionAdLoader.reported;
+        boolean[] flags = InteractionAdLoader.reportedFlags;
         if (flags[0]) {
             UnifiedLoadListener loadListener = outer;
             Activity activity = loadListener.activity;

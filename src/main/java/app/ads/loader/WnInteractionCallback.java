@@ -20,13 +20,13 @@ public class WnInteractionCallback implements WNRewardVideoAd.InteractionListene
     @Override
     public void onAdShow() {
         Log.d("RewardVideoAd", "loadRewardVideoAd_98_onAdShow");
-        // Caller exposure and clicks are gated by DrawCaps.enabled; the stats uploads are
+        // Caller exposure and clicks are gated by YlbConfig.rewardSwitch; the stats uploads are
         // once-only.
-        if (DrawCaps.enabled) {
+        if (YlbConfig.rewardSwitch) {
             this.outer.listener.onAdExposure();
         }
-        if (!RewardVideoManager.shownFlags[0]) {
-            RewardVideoManager.shownFlags[0] = true;
+        if (!RewardVideoManager.reportedFlags[0]) {
+            RewardVideoManager.reportedFlags[0] = true;
             StringBuilder builder = new StringBuilder();
             long time = AdUtils.appendTwoAndTime(builder, this.outer.adInfo, ",98_");
             StatsReporter.uploadStats(this.outer.activity, this.outer.sdkPos, 98, "1,2,3", "", this.outer.orderNo, AdUtils.elapsedSince(this.outer.date, time, builder));
@@ -36,11 +36,11 @@ public class WnInteractionCallback implements WNRewardVideoAd.InteractionListene
     @Override
     public void onAdClick() {
         Log.d("RewardVideoAd", "loadRewardVideoAd_98_onAdClick");
-        if (DrawCaps.enabled) {
+        if (YlbConfig.rewardSwitch) {
             this.outer.listener.onAdClick();
         }
-        if (!RewardVideoManager.shownFlags[2]) {
-            RewardVideoManager.shownFlags[2] = true;
+        if (!RewardVideoManager.reportedFlags[2]) {
+            RewardVideoManager.reportedFlags[2] = true;
             StringBuilder builder = new StringBuilder();
             long time = AdUtils.appendTwoAndTime(builder, this.outer.adInfo, ",98_");
             StatsReporter.uploadStats(this.outer.activity, this.outer.sdkPos, 98, "5", "", this.outer.orderNo, AdUtils.elapsedSince(this.outer.date, time, builder));
@@ -65,8 +65,8 @@ public class WnInteractionCallback implements WNRewardVideoAd.InteractionListene
         // Only a verified reward counts; a false rewardVerify is only logged.
         if (rewardVerify) {
             outer.listener.onRewardVerify();
-            if (!RewardVideoManager.shownFlags[1]) {
-                RewardVideoManager.shownFlags[1] = true;
+            if (!RewardVideoManager.reportedFlags[1]) {
+                RewardVideoManager.reportedFlags[1] = true;
                 StringBuilder builder = new StringBuilder();
                 long time = AdUtils.appendTwoAndTime(builder, this.outer.adInfo, ",98_");
                 StatsReporter.uploadStats(this.outer.activity, this.outer.sdkPos, 98, "4,6", "", this.outer.orderNo, AdUtils.elapsedSince(this.outer.date, time, builder));

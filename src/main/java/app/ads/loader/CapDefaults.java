@@ -1,8 +1,0 @@
-package app.ads.loader;
-
-/**
- * Holds one static string that is not final, so any caller may reassign it.
- */
-public class CapDefaults {
-	public static String defaultValue = "";
-}

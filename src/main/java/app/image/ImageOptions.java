@@ -1,0 +1,7 @@
+package app.image;
+
+/**
+ * Passed to ImageLoader.onBitmapLoaded; it has no members.
+ */
+public class ImageOptions {
+}

@@ -1,0 +1,7 @@
+package app.image;
+
+/**
+ * Held in AbstractViewBuilder.request; it has no members.
+ */
+public class ImageRequest {
+}

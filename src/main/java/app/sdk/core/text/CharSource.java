@@ -1,0 +1,5 @@
+package app.sdk.core.text;
+
+public interface CharSource {
+    char charAt(int index);
+}

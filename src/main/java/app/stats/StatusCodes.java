@@ -1,0 +1,5 @@
+package app.stats;
+
+public final class StatusCodes {
+    public static final int UNSET = 0;
+}

@@ -1,0 +1,16 @@
+// Stand-in for the GDT (Tencent) ad SDK (com.qq.e), written from the project's call sites.
+package com.qq.e.ads.nativ;
+
+import com.qq.e.comm.util.AdError;
+
+public interface NativeExpressMediaListener {
+    void onVideoInit(NativeExpressADView view);
+    void onVideoLoading(NativeExpressADView view);
+    void onVideoReady(NativeExpressADView view, long duration);
+    void onVideoStart(NativeExpressADView view);
+    void onVideoPause(NativeExpressADView view);
+    void onVideoComplete(NativeExpressADView view);
+    void onVideoError(NativeExpressADView view, AdError error);
+    void onVideoPageOpen(NativeExpressADView view);
+    void onVideoPageClose(NativeExpressADView view);
+}
