@@ -1,0 +1,116 @@
+package app.ads.loader;
+
+import static org.junit.Assert.*;
+
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.qubian.mob.AdManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
+
+import adserver.ConfigServer;
+import app.testing.AdServerSupport;
+
+/** Error paths of the ad requests (issue 7), and the stats rows an ad sends to the server. */
+@RunWith(RobolectricTestRunner.class)
+public class AdErrorPathsTest {
+    private ConfigServer server;
+    private FragmentActivity activity;
+    private FrameLayout container;
+    private final List<String> events = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = AdServerSupport.start();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        container = new FrameLayout(activity);
+        activity.setContentView(container);
+        AdServerSupport.initSdks(activity);
+    }
+
+    @After
+    public void tearDown() {
+        TTAdSdk.failLoads = false;
+        server.stop();
+    }
+
+    /** Records each listener call by name (":" + a String argument). */
+    private <T> T listener(Class<T> type) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, a) -> {
+            if (m.getDeclaringClass() == Object.class) {
+                return m.getName().equals("equals") ? p == a[0] : m.getName().equals("hashCode") ? (Object) 0 : type.getName();
+            }
+            events.add(m.getName() + (a != null && a[0] instanceof String ? ":" + a[0] : ""));
+            return null;
+        }));
+    }
+
+    private void awaitEvent(String event) {
+        AdServerSupport.await(event + " in " + events, () -> events.contains(event));
+    }
+
+    @Test
+    public void serverRefusalsEndInOnAdFail() {
+        // unknown position: the server's msg goes to onAdFail and to a toast
+        AdLoader.requestBannerAd("99999", "1", "1.0", 0, activity, container, listener(AdManager.IBannerAdLoadListener.class));
+        awaitEvent("onAdFail:广告位不存在: 99999");
+        assertEquals("广告位不存在: 99999", ShadowToast.getTextOfLatestToast());
+        // channelStatus false (20009)
+        AdLoader.requestSplashAd("20009", "1", "1.0", activity, container, null, 3000, false, listener(AdManager.ISplashAdLoadListener.class));
+        awaitEvent("onAdFail:无法请求到广告源");
+        assertEquals("one call each", 2, events.size());
+    }
+
+    @Test
+    public void serverDownIsANetworkError() {
+        server.stop();
+        AdLoader.requestInteractionAd("20004", "1", "1.0", 0, activity, listener(AdManager.IInteractionAdLoadListener.class));
+        awaitEvent("onAdFail:网络错误");
+    }
+
+    @Test
+    public void lastSourceFailingEndsInOnAdFailAndItsRow() {
+        // draw 20007 has TT alone, so its error has no next entry to fall back to
+        TTAdSdk.failLoads = true;
+        AdLoader.requestDrawFeedAd("20007", "1", "1.0", 0, activity, container, listener(AdManager.IDrawFeedAdLoadListener.class));
+        AdServerSupport.await("a row in " + server.stats(), () -> !server.stats().isEmpty());
+        Map<String, Object> row = server.stats().get(0);
+        assertTrue(events.toString(), events.contains("onAdFail:" + row.get("errorNum")));
+        assertEquals(Arrays.asList("20007", 1, Arrays.asList(1, 7)), Arrays.asList(row.get("positionId"), row.get("sdkId"), row.get("actionList")));
+    }
+
+    @Test
+    public void shownRewardVideoSendsItsStatsRows() {
+        AdLoader.requestRewardVideoAd(true, "20002", "1", "1.0", "user1", AdManager.Orientation.VIDEO_VERTICAL, activity, listener(AdManager.IRewardVideoAdLoadListener.class));
+        awaitEvent("onAdClose");
+        AdServerSupport.await("2 rows in " + server.stats(), () -> server.stats().size() >= 2);
+        // the exposure row "1,2,3" and the reward row "4,6", with one order number; the two uploads
+        // run in parallel, so they may arrive in either order
+        List<Map<String, Object>> rows = server.stats();
+        assertEquals(new HashSet<>(Arrays.asList(Arrays.asList(1, 2, 3), Arrays.asList(4, 6))), rows.stream().map(r -> r.get("actionList")).collect(Collectors.toSet()));
+        for (Map<String, Object> row : rows) {
+            assertEquals("20002", row.get("positionId"));
+            assertEquals(1, row.get("sdkId"));
+            assertEquals("", row.get("errorNum"));
+            assertEquals(rows.get(0).get("orderNo"), row.get("orderNo"));
+        }
+        assertFalse(rows.get(0).get("orderNo").toString().isEmpty());
+    }
+}

@@ -1,0 +1,61 @@
+package app.testing;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import adserver.ConfigServer;
+import app.ads.loader.AdLoader;
+import app.ads.loader.DrawFeedConfig;
+
+/** Starts the config server's stand-in on loopback with a fresh key, and waits on the main looper. */
+public final class AdServerSupport {
+    public static final String APP_ID = "10001";
+
+    private AdServerSupport() {
+    }
+
+    public static ConfigServer start() throws IOException {
+        return ConfigServer.start(0, "stubs/adserver/ads.json", random16(), random16()).pointSettingsHere();
+    }
+
+    private static String random16() {
+        return UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+    }
+
+    /** Runs the main looper until the condition holds, 15 s at most. */
+    public static void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper's clock run on, so that delayed messages fire. */
+    public static void runFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs AdLoader.initAdSdks against the stand-in and waits for its answer. */
+    public static void initSdks(Context context) {
+        DrawFeedConfig.enabled = false;
+        AdLoader.initAdSdks(context, APP_ID);
+        await("init answer", () -> DrawFeedConfig.enabled);
+    }
+}
