@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.ads.SplashAdListener2;
 import app.ads.SplashWebViewClient;
 import app.ads.loader.AdLoader;
+import app.ads.loader.NetworkClient;
 
 /**
  * 开屏页: shows the app's web page, initialises the ad SDK and shows the splash ad over the page,
@@ -57,6 +58,8 @@ public class SplashActivity extends FragmentActivity {
         webView.loadUrl(getString(R.string.page_url));
 
         AdLoader.initAdSdks(getApplicationContext(), getString(R.string.app_id));
+        // One config request at a time, so the init answer, which enables the splash sources, is handled first.
+        NetworkClient.httpClient.dispatcher().setMaxRequestsPerHost(1);
         adLoading = true;
         AdLoader.requestSplashAd(getString(R.string.splash_position_id), getString(R.string.channel_num), getString(R.string.channel_version),
                 this, (ViewGroup) findViewById(R.id.splash_container), null, 5000, false, new SplashAdListener2(this));

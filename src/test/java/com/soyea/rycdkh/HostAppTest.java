@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.IOException;
 
 import adserver.ConfigServer;
+import app.ads.loader.BaiduConfig;
+import app.ads.loader.DrawFeedConfig;
 import app.testing.AdServerSupport;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +38,9 @@ public class HostAppTest {
     @Before
     public void start() throws IOException {
         server = AdServerSupport.start();
-        // SplashActivity asks for its ad right after initAdSdks; the sources must be enabled first.
-        AdServerSupport.initSdks(RuntimeEnvironment.getApplication());
+        // a cold start: only SplashActivity's own init enables the splash sources (sdk 1 and 3)
+        DrawFeedConfig.enabled = false;
+        BaiduConfig.enabled = false;
     }
 
     @After
@@ -88,6 +91,7 @@ public class HostAppTest {
 
     @Test
     public void rewardClosedHidesTheCover() {
+        AdServerSupport.initSdks(RuntimeEnvironment.getApplication()); // as SplashActivity did
         // create() runs no looper task, so the reward video cannot have come and gone yet
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
         View cover = controller.get().findViewById(R.id.touch_cover);
