@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.qq.e.comm.managers.GDTADManager;
 import com.qubian.mob.AdManager;
 
 import org.junit.After;
@@ -48,6 +49,7 @@ public class AdErrorPathsTest {
     @After
     public void tearDown() {
         TTAdSdk.failLoads = false;
+        GDTADManager.failLoads = false;
         server.stop();
     }
 
@@ -87,13 +89,14 @@ public class AdErrorPathsTest {
 
     @Test
     public void lastSourceFailingEndsInOnAdFailAndItsRow() {
-        // draw 20007 has TT alone, so its error has no next entry to fall back to
+        // draw 20007 has TT, then GDT: with both failing, GDT's error has no next entry to fall back to
         TTAdSdk.failLoads = true;
+        GDTADManager.failLoads = true;
         AdLoader.requestDrawFeedAd("20007", "1", "1.0", 0, activity, container, listener(AdManager.IDrawFeedAdLoadListener.class));
-        AdServerSupport.await("a row in " + server.stats(), () -> !server.stats().isEmpty());
-        Map<String, Object> row = server.stats().get(0);
+        AdServerSupport.await("GDT's row in " + server.stats(), () -> server.stats().stream().anyMatch(r -> r.get("sdkId").equals(2)));
+        Map<String, Object> row = server.stats().stream().filter(r -> r.get("sdkId").equals(2)).findFirst().get();
         assertTrue(events.toString(), events.contains("onAdFail:" + row.get("errorNum")));
-        assertEquals(Arrays.asList("20007", 1, Arrays.asList(1, 7)), Arrays.asList(row.get("positionId"), row.get("sdkId"), row.get("actionList")));
+        assertEquals(Arrays.asList("20007", Arrays.asList(1, 7)), Arrays.asList(row.get("positionId"), row.get("actionList")));
     }
 
     @Test

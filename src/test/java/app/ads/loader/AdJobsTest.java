@@ -216,6 +216,15 @@ public class AdJobsTest {
     }
 
     @Test
+    public void failingTtDrawFallsBackToGdtDraw() {
+        TTAdSdk.failLoads = true;
+        AdLoader.requestDrawFeedAd("20007", "1", "1.0", 0, activity, container, listener(AdManager.IDrawFeedAdLoadListener.class));
+        awaitEvents("onRenderSuccess");
+        awaitStats("20007", 2, 3);
+        assertEquals(1, container.getChildCount());
+    }
+
+    @Test
     public void failingTtRewardFallsBackToWn() {
         TTAdSdk.failLoads = true;
         requestReward(true);
