@@ -286,7 +286,7 @@ public class AdLoader {
                     }
                 } else {
                     Date requestTime = new Date();
-                    GdtNativeLoader.baiduCallbackFired = false;
+                    GdtNativeLoader.adLoadedFlag = false;
                     // These extras are fixed literals and are the same on every request from this
                     // source.
                     RequestParameters requestParameters = new RequestParameters.Builder().downloadAppConfirmPolicy(1).addExtra("sex", "1").addExtra("fav_book", "这是小说的名称1/这是小说的名称2/这是小说的名称3").addExtra("page_title", "测试书名").addExtra("page_content_id", "10930484090").addExtra("page_content_category", "一级分类/二级分类").addExtra("page_content_label", "标签1/标签2/标签3").build();
@@ -313,7 +313,7 @@ public class AdLoader {
                     }
                 } else {
                     Date requestTime = new Date();
-                    GdtNativeLoader.ksCallbackFired = false;
+                    GdtNativeLoader.adRenderedFlag = false;
 
                     // This source asks for up to three ads, while the other feed sources ask for
                     // one.
@@ -857,7 +857,7 @@ public class AdLoader {
                         entries.clear();
                         buildPositionList("banner", activity, jsonObj, entries);
                         if (entries.size() != 0) {
-                            BannerAdLoader.reportedFlags = new boolean[]{false, false, false};
+                            BannerAdLoader.shownFlags = new boolean[]{false, false, false};
                             String uuid = UUID.randomUUID().toString().replace("-", "");
                             loadBannerAdAt(0, entries, time, uuid, positionId, mWidth, activity, container, listener);
                         } else {
@@ -945,7 +945,7 @@ public class AdLoader {
                         entries.clear();
                         buildPositionList("interaction", activity, jsonObj, entries);
                         if (entries.size() != 0) {
-                            InteractionAdLoader.reportedFlags = new boolean[]{false, false, false};
+                            InteractionAdLoader.reported = new boolean[]{false, false, false};
                             String uuid = UUID.randomUUID().toString().replace("-", "");
                             loadInteractionAdAt(0, entries, time, uuid, positionId, mWidth, activity, listener);
                         } else {
@@ -1035,7 +1035,7 @@ public class AdLoader {
                         entries.clear();
                         buildPositionList("splash", activity, jsonObj, entries);
                         if (entries.size() != 0) {
-                            SplashAdLoader.reportedFlags = new boolean[]{false, false, false};
+                            SplashAdLoader.failureReported = new boolean[]{false, false, false};
                             String uuid = UUID.randomUUID().toString().replace("-", "");
                             loadSplashAdAt(0, entries, time, uuid, positionId, activity, container, skipView, mSplashAdTimeout, fetchDelay, listener);
                         } else {
@@ -1148,7 +1148,7 @@ public class AdLoader {
                         entries.clear();
                         buildPositionList("rewardVideo", activity, jsonObj, entries);
                         if (entries.size() != 0) {
-                            RewardVideoManager.reportedFlags = new boolean[]{false, false, false};
+                            RewardVideoManager.shownFlags = new boolean[]{false, false, false};
                             String uuid = UUID.randomUUID().toString().replace("-", "");
                             // The reward name, an amount of 3 and "media_extra" as custom data are
                             // fixed here for every reward request.

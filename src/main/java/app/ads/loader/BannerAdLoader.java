@@ -28,12 +28,12 @@ import app.util.AdUtils;
 
 /**
  * Loads one banner per call from one of three ad SDKs into container. All state is static and
- * shared by the three loaders and the express listeners. Nothing in this class resets reportedFlags,
+ * shared by the three loaders and the express listeners. Nothing in this class resets shownFlags,
  * so each flagged report is sent once across every loader.
  */
 public class BannerAdLoader {
     // [0]: 曝光或失败已上报, [2]: 点击已上报
-    public static boolean[] reportedFlags = {false, false, false};
+    public static boolean[] shownFlags = {false, false, false};
     /**
      * Holds every loaded SDK banner object. Nothing in this class removes entries.
      */
@@ -87,10 +87,10 @@ public class BannerAdLoader {
                     StringBuilder builder = new StringBuilder().append(tag).append(",");
                     StatsReporter.uploadStats(activity, sdkId, type, "7", AdUtils.formatError(adError, new StringBuilder(), ":"), orderNo, AdUtils.elapsedSince(startDate, AdUtils.appendIntAndTime(builder, type, "_"), builder));
                 } else {
-                    // Only the report that sets reportedFlags[0] carries "1,7". Later failures send
+                    // Only the report that sets shownFlags[0] carries "1,7". Later failures send
                     // "7".
-                    if (!reportedFlags[0]) {
-                        reportedFlags[0] = true;
+                    if (!shownFlags[0]) {
+                        shownFlags[0] = true;
                         listener.onAdFail(adError.getErrorCode() + ":" + adError.getErrorMsg());
                         StringBuilder builder = new StringBuilder().append(tag).append(",");
                         StatsReporter.uploadStats(activity, sdkId, type, "1,7", AdUtils.formatError(adError, new StringBuilder(), ":"), orderNo, AdUtils.elapsedSince(startDate, AdUtils.appendIntAndTime(builder, type, "_"), builder));
@@ -111,8 +111,8 @@ public class BannerAdLoader {
                     listener.onAdClicked();
                 // The listener hears every click, but click stats are sent only once per shared
                 // flag.
-                if (!reportedFlags[2]) {
-                    reportedFlags[2] = true;
+                if (!shownFlags[2]) {
+                    shownFlags[2] = true;
                     StringBuilder builder = new StringBuilder().append(tag).append(",");
                     StatsReporter.uploadStats(activity, sdkId, type, "5", "", orderNo, AdUtils.elapsedSince(startDate, AdUtils.appendIntAndTime(builder, type, "_"), builder));
                 }
@@ -123,8 +123,8 @@ public class BannerAdLoader {
                 Log.d("BannerAd", "loadBannerAd_2_onADExposure");
                 if (type == 2 ? GdtConfig.bannerSwitch : Gdt2Config.bannerSwitch)
                     listener.onAdExposure();
-                if (!reportedFlags[0]) {
-                    reportedFlags[0] = true;
+                if (!shownFlags[0]) {
+                    shownFlags[0] = true;
                     StringBuilder builder = new StringBuilder().append(tag).append(",");
                     StatsReporter.uploadStats(activity, sdkId, type, "1,3", "", orderNo, AdUtils.elapsedSince(startDate, AdUtils.appendIntAndTime(builder, type, "_"), builder));
                 }
@@ -231,8 +231,8 @@ public class BannerAdLoader {
                 // Listener calls here are gated on BaiduConfig.bannerSwitch.
                 if (BaiduConfig.bannerSwitch)
                     listener.onAdExposure();
-                if (!reportedFlags[0]) {
-                    reportedFlags[0] = true;
+                if (!shownFlags[0]) {
+                    shownFlags[0] = true;
                     StringBuilder builder = new StringBuilder();
                     StatsReporter.uploadStats(activity, sdkId, 3, "1,3", "", orderNo, AdUtils.elapsedSince(startDate, AdUtils.appendTwoAndTime(builder, tag, ",3_"), builder));
                 }
@@ -253,9 +253,9 @@ public class BannerAdLoader {
                     StatsReporter.uploadStats(activity, sdkId, 3, "7", AdUtils.concatStrStr("BD:", reason), orderNo, AdUtils.elapsedSince(startDate, AdUtils.appendTwoAndTime(builder, tag, ",3_"), builder));
                 } else {
                     // Without a callback, baiduCallbackSent stays false. The timer still runs,
-                    // finds reportedFlags[0] set, and reports nothing.
-                    if (!reportedFlags[0]) {
-                        reportedFlags[0] = true;
+                    // finds shownFlags[0] set, and reports nothing.
+                    if (!shownFlags[0]) {
+                        shownFlags[0] = true;
                         listener.onAdFail("BD:" + reason);
                         StringBuilder builder = new StringBuilder();
                         StatsReporter.uploadStats(activity, sdkId, 3, "1,7", AdUtils.concatStrStr("BD:", reason), orderNo, AdUtils.elapsedSince(startDate, AdUtils.appendTwoAndTime(builder, tag, ",3_"), builder));
@@ -270,8 +270,8 @@ public class BannerAdLoader {
                 Log.d("BannerAd", "loadBannerAd_3_onAdClick");
                 if (BaiduConfig.bannerSwitch)
                     listener.onAdClicked();
-                if (!reportedFlags[2]) {
-                    reportedFlags[2] = true;
+                if (!shownFlags[2]) {
+                    shownFlags[2] = true;
                     StringBuilder builder = new StringBuilder();
                     StatsReporter.uploadStats(activity, sdkId, 3, "5", "", orderNo, AdUtils.elapsedSince(startDate, AdUtils.appendTwoAndTime(builder, tag, ",3_"), builder));
                 }
@@ -295,8 +295,8 @@ public class BannerAdLoader {
                     if (callback != null) {
                         callback.load();
                     } else {
-                        if (!reportedFlags[0]) {
-                            reportedFlags[0] = true;
+                        if (!shownFlags[0]) {
+                            shownFlags[0] = true;
                             listener.onAdFail("BD:请求超时");
                             StringBuilder builder = new StringBuilder();
                             StatsReporter.uploadStats(activity, sdkId, 3, "1,7", "BD:请求超时", orderNo, AdUtils.elapsedSince(startDate, AdUtils.appendTwoAndTime(builder, tag, ",3_"), builder));

@@ -44,7 +44,7 @@ public final class ExpressLoadListener implements TTAdNative.NativeExpressAdList
     public void onError(int code, String msg) {
         Log.d("BannerAd", "loadBannerAd_1_onError_" + code + ":" + msg);
         // With a callback, the first failure of this load calls callback.load(), and every failure
-        // still sends stats "7". Without one, listener.onAdFail fires only if reportedFlags[0] was
+        // still sends stats "7". Without one, listener.onAdFail fires only if shownFlags[0] was
         // unset, and that report carries "1,7".
         if (callback != null) {
             if (!BannerAdLoader.ttCallbackSent) {
@@ -54,8 +54,8 @@ public final class ExpressLoadListener implements TTAdNative.NativeExpressAdList
             StringBuilder builder = new StringBuilder();
             StatsReporter.uploadStats(activity, sdkId, 1, "7", AdUtils.concatIntStrStr(code, ":", msg), orderNo, AdUtils.elapsedSince(startDate, AdUtils.appendTwoAndTime(builder, tag, ",1_"), builder));
         } else {
-            if (!BannerAdLoader.reportedFlags[0]) {
-                BannerAdLoader.reportedFlags[0] = true;
+            if (!BannerAdLoader.shownFlags[0]) {
+                BannerAdLoader.shownFlags[0] = true;
                 listener.onAdFail(code + ":" + msg);
                 StringBuilder builder = new StringBuilder();
                 StatsReporter.uploadStats(activity, sdkId, 1, "1,7", AdUtils.concatIntStrStr(code, ":", msg), orderNo, AdUtils.elapsedSince(startDate, AdUtils.appendTwoAndTime(builder, tag, ",1_"), builder));
@@ -80,8 +80,8 @@ public final class ExpressLoadListener implements TTAdNative.NativeExpressAdList
                 StringBuilder builder = new StringBuilder();
                 StatsReporter.uploadStats(activity, sdkId, 1, "7", "广告加载失败:广告为空", orderNo, AdUtils.elapsedSince(startDate, AdUtils.appendTwoAndTime(builder, tag, ",1_"), builder));
             } else {
-                if (!BannerAdLoader.reportedFlags[0]) {
-                    BannerAdLoader.reportedFlags[0] = true;
+                if (!BannerAdLoader.shownFlags[0]) {
+                    BannerAdLoader.shownFlags[0] = true;
                     listener.onAdFail("广告加载失败:广告为空");
                     StringBuilder builder = new StringBuilder();
                     StatsReporter.uploadStats(activity, sdkId, 1, "1,7", "广告加载失败:广告为空", orderNo, AdUtils.elapsedSince(startDate, AdUtils.appendTwoAndTime(builder, tag, ",1_"), builder));

@@ -26,8 +26,8 @@ public class ExpressRenderListener implements TTNativeExpressAd.ExpressAdInterac
         // regardless.
         if (DrawFeedConfig.bannerSwitch)
             outer.listener.onAdClicked();
-        if (!BannerAdLoader.reportedFlags[2]) {
-            BannerAdLoader.reportedFlags[2] = true;
+        if (!BannerAdLoader.shownFlags[2]) {
+            BannerAdLoader.shownFlags[2] = true;
             StringBuilder builder = new StringBuilder();
             StatsReporter.uploadStats(outer.activity, outer.sdkId, 1, "5", "", outer.orderNo, AdUtils.elapsedSince(outer.startDate, AdUtils.appendTwoAndTime(builder, outer.tag, ",1_"), builder));
         }
@@ -51,8 +51,8 @@ public class ExpressRenderListener implements TTNativeExpressAd.ExpressAdInterac
             StringBuilder builder = new StringBuilder();
             StatsReporter.uploadStats(outer.activity, outer.sdkId, 1, "7", AdUtils.concatIntStrStr(code, ":", msg), outer.orderNo, AdUtils.elapsedSince(outer.startDate, AdUtils.appendTwoAndTime(builder, outer.tag, ",1_"), builder));
         } else {
-            if (!BannerAdLoader.reportedFlags[0]) {
-                BannerAdLoader.reportedFlags[0] = true;
+            if (!BannerAdLoader.shownFlags[0]) {
+                BannerAdLoader.shownFlags[0] = true;
                 outer.listener.onAdFail(code + ":" + msg);
                 StringBuilder builder = new StringBuilder();
                 StatsReporter.uploadStats(outer.activity, outer.sdkId, 1, "1,7", AdUtils.concatIntStrStr(code, ":", msg), outer.orderNo, AdUtils.elapsedSince(outer.startDate, AdUtils.appendTwoAndTime(builder, outer.tag, ",1_"), builder));
@@ -72,8 +72,8 @@ public class ExpressRenderListener implements TTNativeExpressAd.ExpressAdInterac
         outer.container.addView(view);
         if (DrawFeedConfig.bannerSwitch)
             outer.listener.onAdExposure();
-        if (!BannerAdLoader.reportedFlags[0]) {
-            BannerAdLoader.reportedFlags[0] = true;
+        if (!BannerAdLoader.shownFlags[0]) {
+            BannerAdLoader.shownFlags[0] = true;
             StringBuilder builder = new StringBuilder();
             StatsReporter.uploadStats(outer.activity, outer.sdkId, 1, "1,3", "", outer.orderNo, AdUtils.elapsedSince(outer.startDate, AdUtils.appendTwoAndTime(builder, outer.tag, ",1_"), builder));
         }

@@ -25,7 +25,7 @@ import app.util.AdUtils;
  */
 public class InteractionAdLoader {
     // [0]: exposure or failure reported, [1]: video completion reported, [2]: click reported
-    public static boolean[] reportedFlags = {false, false, false};
+    public static boolean[] reported = {false, false, false};
     /**
      * Each started ad object is appended here, which keeps a reference to it after the load method
      * returns.
@@ -104,11 +104,11 @@ public class InteractionAdLoader {
             public void onAdClick(InterstitialAd clickedAd) {
                 Log.d("InteractionAd", "loadInterstitialAD_3_onAdClick");
                 // Only the listener call is gated by BaiduConfig.interactionSwitch. The click
-                // upload still happens at most once while reportedFlags[2] is set.
+                // upload still happens at most once while reported[2] is set.
                 if (BaiduConfig.interactionSwitch) {
                     listener.onAdClicked();
                 }
-                boolean[] flags = InteractionAdLoader.reportedFlags;
+                boolean[] flags = InteractionAdLoader.reported;
                 if (flags[2]) {
                     return;
                 }
@@ -135,7 +135,7 @@ public class InteractionAdLoader {
                         fallbackCallback.load();
                     }
                 } else {
-                    boolean[] flags = InteractionAdLoader.reportedFlags;
+                    boolean[] flags = InteractionAdLoader.reported;
                     if (!flags[0]) {
                         flags[0] = true;
                         listener.onAdFail("BD:" + reason);
@@ -156,7 +156,7 @@ public class InteractionAdLoader {
                 if (BaiduConfig.interactionSwitch) {
                     listener.onAdExposure();
                 }
-                boolean[] flags = InteractionAdLoader.reportedFlags;
+                boolean[] flags = InteractionAdLoader.reported;
                 if (flags[0]) {
                     return;
                 }
@@ -187,7 +187,7 @@ public class InteractionAdLoader {
                     fallbackCallback.load();
                     return;
                 }
-                boolean[] flags = InteractionAdLoader.reportedFlags;
+                boolean[] flags = InteractionAdLoader.reported;
                 if (flags[0]) {
                     return;
                 }

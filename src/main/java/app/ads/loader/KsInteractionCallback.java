@@ -23,8 +23,8 @@ public class KsInteractionCallback implements KsRewardVideoAd.RewardAdInteractio
         if (KsDrawFeedConfig.rewardSwitch) {
             this.outer.listener.onAdClick();
         }
-        if (!RewardVideoManager.reportedFlags[2]) {
-            RewardVideoManager.reportedFlags[2] = true;
+        if (!RewardVideoManager.shownFlags[2]) {
+            RewardVideoManager.shownFlags[2] = true;
             StringBuilder builder = new StringBuilder();
             long time = AdUtils.appendTwoAndTime(builder, this.outer.adInfo, ",5_");
             StatsReporter.uploadStats(this.outer.activity, this.outer.sdkPos, 5, "5", "", this.outer.orderNo, AdUtils.elapsedSince(this.outer.date, time, builder));
@@ -64,8 +64,8 @@ public class KsInteractionCallback implements KsRewardVideoAd.RewardAdInteractio
         Log.d("RewardVideoAd", "loadRewardVideoAd_5_onRewardVerify");
         // Every reward callback reaches the caller; the stats upload and reportReward happen once.
         this.outer.listener.onRewardVerify();
-        if (!RewardVideoManager.reportedFlags[1]) {
-            RewardVideoManager.reportedFlags[1] = true;
+        if (!RewardVideoManager.shownFlags[1]) {
+            RewardVideoManager.shownFlags[1] = true;
             StringBuilder builder = new StringBuilder();
             long time = AdUtils.appendTwoAndTime(builder, this.outer.adInfo, ",5_");
             StatsReporter.uploadStats(this.outer.activity, this.outer.sdkPos, 5, "4,6", "", this.outer.orderNo, AdUtils.elapsedSince(this.outer.date, time, builder));

@@ -52,8 +52,8 @@ public final class KsLoadCallback implements KsLoadManager.RewardVideoAdListener
                 RewardVideoManager.ksErrorHandled = true;
                 fallback.load();
             }
-        } else if (!RewardVideoManager.reportedFlags[0]) {
-            RewardVideoManager.reportedFlags[0] = true;
+        } else if (!RewardVideoManager.shownFlags[0]) {
+            RewardVideoManager.shownFlags[0] = true;
             listener.onAdFail(code + ":" + message);
             StringBuilder builder = new StringBuilder();
             long time = AdUtils.appendTwoAndTime(builder, adInfo, ",5_");
@@ -86,8 +86,8 @@ public final class KsLoadCallback implements KsLoadManager.RewardVideoAdListener
                         RewardVideoManager.ksErrorHandled = true;
                         fallback.load();
                     }
-                } else if (!RewardVideoManager.reportedFlags[0]) {
-                    RewardVideoManager.reportedFlags[0] = true;
+                } else if (!RewardVideoManager.shownFlags[0]) {
+                    RewardVideoManager.shownFlags[0] = true;
                     listener.onAdFail("广告加载失败:暂\u2f46可\u2f64激励视频\u2f34告，请等待缓存加载或者重新刷新");
                     StringBuilder builder = new StringBuilder();
                     long time = AdUtils.appendTwoAndTime(builder, adInfo, ",5_");
@@ -105,8 +105,8 @@ public final class KsLoadCallback implements KsLoadManager.RewardVideoAdListener
                 }
                 // Set before caching or showing, so click and reward events are caught.
                 ad.setRewardAdInteractionListener(new KsInteractionCallback(KsLoadCallback.this));
-                if (!RewardVideoManager.reportedFlags[0]) {
-                    RewardVideoManager.reportedFlags[0] = true;
+                if (!RewardVideoManager.shownFlags[0]) {
+                    RewardVideoManager.shownFlags[0] = true;
                     StringBuilder builder = new StringBuilder();
                     long time = AdUtils.appendTwoAndTime(builder, this.adInfo, ",5_");
                     StatsReporter.uploadStats(this.activity, this.sdkPos, 5, "1,2,3", "", this.orderNo, AdUtils.elapsedSince(this.date, time, builder));

@@ -33,8 +33,8 @@ public class KsSplashInteractionListener implements KsSplashScreenAd.SplashScree
         } else {
             // Without a fallback, the first error reaches the listener and uploads "1,7". The
             // return skips the extra "7" record.
-            if (!SplashAdLoader.reportedFlags[0]) {
-                SplashAdLoader.reportedFlags[0] = true;
+            if (!SplashAdLoader.failureReported[0]) {
+                SplashAdLoader.failureReported[0] = true;
                 outer.listener.onAdFail(code + ":" + extra);
                 AdLoader.splashLoadFlags.add(true);
                 StringBuilder builder = new StringBuilder();
@@ -57,8 +57,8 @@ public class KsSplashInteractionListener implements KsSplashScreenAd.SplashScree
         Log.d("SplashAd", "loadSplashAd_5_onAdClicked");
         // The listener call is gated by KsDrawFeedConfig. The first-click upload runs either way.
         if (KsDrawFeedConfig.splashSwitch) outer.listener.onAdClicked();
-        if (!SplashAdLoader.reportedFlags[2]) {
-            SplashAdLoader.reportedFlags[2] = true;
+        if (!SplashAdLoader.failureReported[2]) {
+            SplashAdLoader.failureReported[2] = true;
             StringBuilder builder = new StringBuilder();
             long time = AdUtils.appendTwoAndTime(builder, outer.orderNo, ",5_");
             StatsReporter.uploadStats(outer.activity, outer.sdkId, 5, "5", "", outer.adPosId, AdUtils.elapsedSince(outer.startTime, time, builder));
@@ -84,8 +84,8 @@ public class KsSplashInteractionListener implements KsSplashScreenAd.SplashScree
         Log.d("SplashAd", "loadSplashAd_5_onAdShowStart");
         if (KsDrawFeedConfig.splashSwitch) outer.listener.onAdExposure();
         // Shares index 0 with failures, so only the first exposure or failure is uploaded.
-        if (!SplashAdLoader.reportedFlags[0]) {
-            SplashAdLoader.reportedFlags[0] = true;
+        if (!SplashAdLoader.failureReported[0]) {
+            SplashAdLoader.failureReported[0] = true;
             StringBuilder builder = new StringBuilder();
             long time = AdUtils.appendTwoAndTime(builder, outer.orderNo, ",5_");
             StatsReporter.uploadStats(outer.activity, outer.sdkId, 5, "1,3", "", outer.adPosId, AdUtils.elapsedSince(outer.startTime, time, builder));

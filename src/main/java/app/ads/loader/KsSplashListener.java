@@ -43,8 +43,8 @@ public final class KsSplashListener implements KsLoadManager.SplashScreenAdListe
         } else {
             // Without a fallback, the first failure reaches the listener and uploads "1,7". The
             // return skips the extra "7" record.
-            if (!SplashAdLoader.reportedFlags[0]) {
-                SplashAdLoader.reportedFlags[0] = true;
+            if (!SplashAdLoader.failureReported[0]) {
+                SplashAdLoader.failureReported[0] = true;
                 listener.onAdFail(code + ":" + message);
                 AdLoader.splashLoadFlags.add(true);
                 StringBuilder builder = new StringBuilder();

@@ -56,7 +56,7 @@ public class RewardVideoManager {
      * and also the first failure report, slot 1 the reward upload, and slot 2 the click upload.
      * While a slot is true, that upload is skipped for any ad.
      */
-    public static boolean[] reportedFlags = {false, false, false};
+    public static boolean[] shownFlags = {false, false, false};
     /**
      * Ads handed to the caller through onRewardVideoCached. Every cache callback passes the last
      * entry, so the ad must be appended before that callback reads it.
@@ -221,10 +221,10 @@ public class RewardVideoManager {
                     if (adType == 2 ? GdtConfig.rewardSwitch : Gdt2Config.rewardSwitch) {
                         listener.onAdExposure();
                     }
-                    // Uploaded once while reportedFlags[0] is false. The same slot also gates the
+                    // Uploaded once while shownFlags[0] is false. The same slot also gates the
                     // first failure report.
-                    if (!reportedFlags[0]) {
-                        reportedFlags[0] = true;
+                    if (!shownFlags[0]) {
+                        shownFlags[0] = true;
                         StringBuilder builder = new StringBuilder();
                         builder.append(orderNo);
                         builder.append(",");
@@ -241,8 +241,8 @@ public class RewardVideoManager {
                     // The caller gets onRewardVerify on every reward callback; only the stats
                     // upload and reportReward are once-only.
                     listener.onRewardVerify();
-                    if (!reportedFlags[1]) {
-                        reportedFlags[1] = true;
+                    if (!shownFlags[1]) {
+                        shownFlags[1] = true;
                         StringBuilder builder = new StringBuilder();
                         builder.append(orderNo);
                         builder.append(",");
@@ -258,8 +258,8 @@ public class RewardVideoManager {
                     if (adType == 2 ? GdtConfig.rewardSwitch : Gdt2Config.rewardSwitch) {
                         listener.onAdClick();
                     }
-                    if (!reportedFlags[2]) {
-                        reportedFlags[2] = true;
+                    if (!shownFlags[2]) {
+                        shownFlags[2] = true;
                         StringBuilder builder = new StringBuilder();
                         builder.append(orderNo);
                         builder.append(",");
@@ -294,7 +294,7 @@ public class RewardVideoManager {
                 @Override
                 public void onError(AdError error) {
                     // With a fallback, the first error starts it once and every error uploads "7".
-                    // Without one, the first failure while reportedFlags[0] is false reaches onAdFail
+                    // Without one, the first failure while shownFlags[0] is false reaches onAdFail
                     // with "1,7". Later errors, or an error after an exposure, upload only "7" and
                     // the caller is not told.
                     Log.d("RewardVideoAd", "loadRewardVideoAd_2_onError_" + error.getErrorCode() + ":" + error.getErrorMsg());
@@ -303,8 +303,8 @@ public class RewardVideoManager {
                             expressErrorHandled = true;
                             fallbackCallback.load();
                         }
-                    } else if (!reportedFlags[0]) {
-                        reportedFlags[0] = true;
+                    } else if (!shownFlags[0]) {
+                        shownFlags[0] = true;
                         listener.onAdFail(error.getErrorCode() + ":" + error.getErrorMsg());
                         StringBuilder builder = new StringBuilder();
                         builder.append(orderNo);
@@ -362,8 +362,8 @@ public class RewardVideoManager {
                             if (adType == 2 ? GdtConfig.rewardSwitch : Gdt2Config.rewardSwitch) {
                                 listener.onAdExposure();
                             }
-                            if (!reportedFlags[0]) {
-                                reportedFlags[0] = true;
+                            if (!shownFlags[0]) {
+                                shownFlags[0] = true;
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(orderNo);
                                 builder.append(",");
@@ -378,8 +378,8 @@ public class RewardVideoManager {
                         public void onReward(Map<String, Object> info) {
                             Log.d("RewardVideoAd", "loadRewardVideoAd_2_onReward");
                             listener.onRewardVerify();
-                            if (!reportedFlags[1]) {
-                                reportedFlags[1] = true;
+                            if (!shownFlags[1]) {
+                                shownFlags[1] = true;
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(orderNo);
                                 builder.append(",");
@@ -395,8 +395,8 @@ public class RewardVideoManager {
                             if (adType == 2 ? GdtConfig.rewardSwitch : Gdt2Config.rewardSwitch) {
                                 listener.onAdClick();
                             }
-                            if (!reportedFlags[2]) {
-                                reportedFlags[2] = true;
+                            if (!shownFlags[2]) {
+                                shownFlags[2] = true;
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(orderNo);
                                 builder.append(",");
@@ -424,8 +424,8 @@ public class RewardVideoManager {
                                     expressErrorHandled = true;
                                     fallbackCallback.load();
                                 }
-                            } else if (!reportedFlags[0]) {
-                                reportedFlags[0] = true;
+                            } else if (!shownFlags[0]) {
+                                shownFlags[0] = true;
                                 listener.onAdFail(error.getErrorCode() + ":" + error.getErrorMsg());
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(orderNo);
@@ -527,8 +527,8 @@ public class RewardVideoManager {
                         if (BaiduConfig.rewardSwitch) {
                             listener.onAdExposure();
                         }
-                        if (!reportedFlags[0]) {
-                            reportedFlags[0] = true;
+                        if (!shownFlags[0]) {
+                            shownFlags[0] = true;
                             StringBuilder builder = new StringBuilder();
                             // Network code 3 is fixed here, matching the "_3_" log tag.
                             long time = AdUtils.appendTwoAndTime(builder, adInfo, ",3_");
@@ -544,8 +544,8 @@ public class RewardVideoManager {
                         if (BaiduConfig.rewardSwitch) {
                             listener.onAdClick();
                         }
-                        if (!reportedFlags[2]) {
-                            reportedFlags[2] = true;
+                        if (!shownFlags[2]) {
+                            shownFlags[2] = true;
                             StringBuilder builder = new StringBuilder();
                             long time = AdUtils.appendTwoAndTime(builder, adInfo, ",3_");
                             StatsReporter.uploadStats(activity, sdkPos, 3, "5", "", orderNo, AdUtils.elapsedSince(date, time, builder));
@@ -564,8 +564,8 @@ public class RewardVideoManager {
                         // The reward is granted on playCompletion; onAdClose is still sent
                         // separately on close.
                         listener.onRewardVerify();
-                        if (!reportedFlags[1]) {
-                            reportedFlags[1] = true;
+                        if (!shownFlags[1]) {
+                            shownFlags[1] = true;
                             StringBuilder builder = new StringBuilder();
                             long time = AdUtils.appendTwoAndTime(builder, adInfo, ",3_");
                             StatsReporter.uploadStats(activity, sdkPos, 3, "4,6", "", orderNo, AdUtils.elapsedSince(date, time, builder));
@@ -598,8 +598,8 @@ public class RewardVideoManager {
                                 bdErrorHandled = true;
                                 fallbackCallback.load();
                             }
-                        } else if (!reportedFlags[0]) {
-                            reportedFlags[0] = true;
+                        } else if (!shownFlags[0]) {
+                            shownFlags[0] = true;
                             listener.onAdFail("BD:" + reason);
                             StringBuilder builder = new StringBuilder();
                             long time = AdUtils.appendTwoAndTime(builder, adInfo, ",3_");
@@ -673,8 +673,8 @@ public class RewardVideoManager {
                 if (SigmobConfig.rewardSwitch) {
                     listener.onAdExposure();
                 }
-                if (!reportedFlags[0]) {
-                    reportedFlags[0] = true;
+                if (!shownFlags[0]) {
+                    shownFlags[0] = true;
                     StringBuilder builder = new StringBuilder();
                     long time = AdUtils.appendTwoAndTime(builder, adInfo, ",4_");
                     StatsReporter.uploadStats(activity,
@@ -705,8 +705,8 @@ public class RewardVideoManager {
                 if (SigmobConfig.rewardSwitch) {
                     listener.onAdClick();
                 }
-                if (!reportedFlags[2]) {
-                    reportedFlags[2] = true;
+                if (!shownFlags[2]) {
+                    shownFlags[2] = true;
                     StringBuilder builder = new StringBuilder();
                     long time = AdUtils.appendTwoAndTime(builder, adInfo, ",4_");
                     StatsReporter.uploadStats(activity, sdkPos, 4, "5", "", orderNo, AdUtils.elapsedSince(date, time, builder));
@@ -725,8 +725,8 @@ public class RewardVideoManager {
                 // for an incomplete view; a completed one brings onRewardVerify instead.
                 if (windRewardInfo.isComplete()) {
                     listener.onRewardVerify();
-                    if (!reportedFlags[1]) {
-                        reportedFlags[1] = true;
+                    if (!shownFlags[1]) {
+                        shownFlags[1] = true;
                         StringBuilder builder = new StringBuilder();
                         long time = AdUtils.appendTwoAndTime(builder, adInfo, ",4_");
                         StatsReporter.uploadStats(activity, sdkPos, 4, "4,6", "", orderNo, AdUtils.elapsedSince(date, time, builder));
@@ -746,8 +746,8 @@ public class RewardVideoManager {
                         windErrorHandled = true;
                         fallbackCallback.load();
                     }
-                } else if (!reportedFlags[0]) {
-                    reportedFlags[0] = true;
+                } else if (!shownFlags[0]) {
+                    shownFlags[0] = true;
                     listener.onAdFail(error.getErrorCode() + ":" + error.getMessage());
                     StringBuilder builder = new StringBuilder();
                     long time = AdUtils.appendTwoAndTime(builder, adInfo, ",4_");
@@ -772,8 +772,8 @@ public class RewardVideoManager {
                         windErrorHandled = true;
                         fallbackCallback.load();
                     }
-                } else if (!reportedFlags[0]) {
-                    reportedFlags[0] = true;
+                } else if (!shownFlags[0]) {
+                    shownFlags[0] = true;
                     listener.onAdFail("广告加载失败:激励视频广告数据返回失败");
                     StringBuilder builder = new StringBuilder();
                     long time = AdUtils.appendTwoAndTime(builder, adInfo, ",4_");

@@ -53,7 +53,7 @@ public class SplashAdLoader {
      * first reported final failure, and index 2 by the first click. Nothing in this class resets
      * them.
      */
-    public static boolean[] reportedFlags = {false, false, false};
+    public static boolean[] failureReported = {false, false, false};
     /**
      * SplashAD instances requested with zoom-out, so onZoomOut can reach the latest one. The list
      * is cleared when the zoomed-out playback finishes.
@@ -102,8 +102,8 @@ public class SplashAdLoader {
                 // 2, Gdt2Config otherwise. The stats upload below runs either way.
                 if (adtype == 2 ? GdtConfig.splashSwitch : Gdt2Config.splashSwitch) listener.onAdClicked();
                 // Only the first click across all networks is uploaded, tagged "5".
-                if (!reportedFlags[2]) {
-                    reportedFlags[2] = true;
+                if (!failureReported[2]) {
+                    failureReported[2] = true;
                     StringBuilder builder = new StringBuilder();
                     builder.append(mOrderNo);
                     builder.append(",");
@@ -145,8 +145,8 @@ public class SplashAdLoader {
                     // "code:message", a finish flag is added and "1,7" is uploaded. The return
                     // skips the extra "7" record. If index 0 was already set by an exposure or an
                     // earlier failure, the listener hears nothing and only "7" is uploaded.
-                    if (!reportedFlags[0]) {
-                        reportedFlags[0] = true;
+                    if (!failureReported[0]) {
+                        failureReported[0] = true;
                         listener.onAdFail(e.getErrorCode() + ":" + e.getErrorMsg());
                         AdLoader.splashLoadFlags.add(true);
                         StringBuilder builder = new StringBuilder();
@@ -252,8 +252,8 @@ public class SplashAdLoader {
                 if (adtype == 2 ? GdtConfig.splashSwitch : Gdt2Config.splashSwitch) listener.onAdExposure();
                 // Exposure shares index 0 with failures. After the first exposure, no later
                 // failure reaches listener.onAdFail through the no-fallback path.
-                if (!reportedFlags[0]) {
-                    reportedFlags[0] = true;
+                if (!failureReported[0]) {
+                    failureReported[0] = true;
                     StringBuilder builder = new StringBuilder();
                     builder.append(mOrderNo);
                     builder.append(",");
@@ -382,8 +382,8 @@ public class SplashAdLoader {
                 // timeout.
                 baiduFinished = true;
                 if (BaiduConfig.splashSwitch) listener.onAdExposure();
-                if (!reportedFlags[0]) {
-                    reportedFlags[0] = true;
+                if (!failureReported[0]) {
+                    failureReported[0] = true;
                     StringBuilder builder = new StringBuilder();
                     long time = AdUtils.appendTwoAndTime(builder, mOrderNo, ",3_");
                     StatsReporter.uploadStats(activity, adtype, 3, "1,3", "", mAdPositionId, AdUtils.elapsedSince(startDate, time, builder));
@@ -403,8 +403,8 @@ public class SplashAdLoader {
                 } else {
                     // Without a fallback, the first failure is reported as "BD:" plus the message,
                     // with "1,7". The return skips the extra "7" record.
-                    if (!reportedFlags[0]) {
-                        reportedFlags[0] = true;
+                    if (!failureReported[0]) {
+                        failureReported[0] = true;
                         listener.onAdFail("BD:" + handlerError);
                         AdLoader.splashLoadFlags.add(true);
                         StringBuilder builder = new StringBuilder();
@@ -427,8 +427,8 @@ public class SplashAdLoader {
             public void onAdClick() {
                 Log.d("SplashAd", "loadSplashAd_3_onAdClick");
                 if (BaiduConfig.splashSwitch) listener.onAdClicked();
-                if (!reportedFlags[2]) {
-                    reportedFlags[2] = true;
+                if (!failureReported[2]) {
+                    failureReported[2] = true;
                     StringBuilder builder = new StringBuilder();
                     long time = AdUtils.appendTwoAndTime(builder, mOrderNo, ",3_");
                     StatsReporter.uploadStats(activity, adtype, 3, "5", "", mAdPositionId, AdUtils.elapsedSince(startDate, time, builder));
@@ -454,8 +454,8 @@ public class SplashAdLoader {
                     } else {
                         // Without a fallback the timeout is reported like a failure, unless index
                         // 0 is already set.
-                        if (!reportedFlags[0]) {
-                            reportedFlags[0] = true;
+                        if (!failureReported[0]) {
+                            failureReported[0] = true;
                             listener.onAdFail("BD:请求超时");
                             StringBuilder builder = new StringBuilder();
                             long time = AdUtils.appendTwoAndTime(builder, mOrderNo, ",3_");
@@ -496,8 +496,8 @@ public class SplashAdLoader {
             public void onSplashAdClicked() {
                 Log.d("SplashAd", "loadSplashAd_4_onSplashAdClicked");
                 if (SigmobConfig.splashSwitch) listener.onAdClicked();
-                if (!reportedFlags[2]) {
-                    reportedFlags[2] = true;
+                if (!failureReported[2]) {
+                    failureReported[2] = true;
                     StringBuilder builder = new StringBuilder();
                     long time = AdUtils.appendTwoAndTime(builder, mOrderNo, ",4_");
                     StatsReporter.uploadStats(activity, adtype, 4, "5", "", mAdPositionId, AdUtils.elapsedSince(startDate, time, builder));
@@ -517,8 +517,8 @@ public class SplashAdLoader {
                 } else {
                     // Without a fallback, the first failure is reported with "1,7". The return
                     // skips the extra "7" record.
-                    if (!reportedFlags[0]) {
-                        reportedFlags[0] = true;
+                    if (!failureReported[0]) {
+                        failureReported[0] = true;
                         listener.onAdFail(windAdError.getErrorCode() + ":" + windAdError.getMessage());
                         AdLoader.splashLoadFlags.add(true);
                         StringBuilder builder = new StringBuilder();
@@ -536,8 +536,8 @@ public class SplashAdLoader {
             public void onSplashAdSuccessPresentScreen() {
                 Log.d("SplashAd", "loadSplashAd_4_onSplashAdSuccessPresentScreen");
                 if (SigmobConfig.splashSwitch) listener.onAdExposure();
-                if (!reportedFlags[0]) {
-                    reportedFlags[0] = true;
+                if (!failureReported[0]) {
+                    failureReported[0] = true;
                     StringBuilder builder = new StringBuilder();
                     long time = AdUtils.appendTwoAndTime(builder, mOrderNo, ",4_");
                     StatsReporter.uploadStats(activity, adtype, 4, "1,3", "", mAdPositionId, AdUtils.elapsedSince(startDate, time, builder));

@@ -26,12 +26,12 @@ public class TtExpressInteractionListener implements TTNativeExpressAd.AdInterac
     public void onAdClicked(View view, int type) {
         Log.d("InteractionAd", "loadInterstitialAD_1_onAdClicked");
         // The switch is DrawFeedConfig.interactionSwitch. The click upload ignores it and is sent at
-        // most once while reportedFlags[2] is set.
+        // most once while reported[2] is set.
         if (DrawFeedConfig.interactionSwitch) {
             TtExpressLoadListener loadListener = outer;
             loadListener.listener.onAdClicked();
         }
-        boolean[] flags = InteractionAdLoader.reportedFlags;
+        boolean[] flags = InteractionAdLoader.reported;
         if (flags[2]) {
             return;
         }
@@ -79,7 +79,7 @@ public class TtExpressInteractionListener implements TTNativeExpressAd.AdInterac
         }
         // reportedFlags[0] is shared with exposure. After an exposure or earlier failure, only "7" is
         // uploaded and listener is not told.
-        boolean[] flags = InteractionAdLoader.reportedFlags;
+        boolean[] flags = InteractionAdLoader.reported;
         if (flags[0]) {
             Activity activity = outer.activity;
             String orderNo = outer.orderNo;
@@ -113,7 +113,7 @@ public class TtExpressInteractionListener implements TTNativeExpressAd.AdInterac
             TtExpressLoadListener loadListener = outer;
             loadListener.listener.onAdExposure();
         }
-        boolean[] flags = InteractionAdLoader.reportedFlags;
+        boolean[] flags = InteractionAdLoader.reported;
         if (flags[0]) {
             return;
         }

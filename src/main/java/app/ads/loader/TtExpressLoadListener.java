@@ -61,7 +61,7 @@ public final class TtExpressLoadListener implements TTAdNative.NativeExpressAdLi
         }
         // Without a fallback, if an exposure or failure was already recorded, only "7" is
         // uploaded. Otherwise listener.onAdFail fires once and "1,7" is uploaded.
-        boolean[] flags = InteractionAdLoader.reportedFlags;
+        boolean[] flags = InteractionAdLoader.reported;
         if (flags[0]) {
             Activity activity = this.activity;
             String orderNo = this.orderNo;
@@ -102,7 +102,7 @@ public final class TtExpressLoadListener implements TTAdNative.NativeExpressAdLi
                 StatsReporter.uploadStats(activity, orderNo, 1, "7", "广告加载失败:广告为空", appId, AdUtils.elapsedSince(startTime, AdUtils.appendTwoAndTime(sb, sdkId, ",1_"), sb));
                 return;
             }
-            boolean[] flags = InteractionAdLoader.reportedFlags;
+            boolean[] flags = InteractionAdLoader.reported;
             if (flags[0]) {
                 Activity activity = this.activity;
                 String orderNo = this.orderNo;

@@ -25,8 +25,8 @@ public class TtInteractionCallback implements TTRewardVideoAd.RewardAdInteractio
         if (DrawFeedConfig.rewardSwitch) {
             this.outer.listener.onAdExposure();
         }
-        if (!RewardVideoManager.reportedFlags[0]) {
-            RewardVideoManager.reportedFlags[0] = true;
+        if (!RewardVideoManager.shownFlags[0]) {
+            RewardVideoManager.shownFlags[0] = true;
             StringBuilder builder = new StringBuilder();
             long time = AdUtils.appendTwoAndTime(builder, this.outer.adInfo, ",1_");
             StatsReporter.uploadStats(this.outer.activity, this.outer.sdkPos, 1, "1,2,3", "", this.outer.orderNo, AdUtils.elapsedSince(this.outer.date, time, builder));
@@ -39,8 +39,8 @@ public class TtInteractionCallback implements TTRewardVideoAd.RewardAdInteractio
         if (DrawFeedConfig.rewardSwitch) {
             this.outer.listener.onAdClick();
         }
-        if (!RewardVideoManager.reportedFlags[2]) {
-            RewardVideoManager.reportedFlags[2] = true;
+        if (!RewardVideoManager.shownFlags[2]) {
+            RewardVideoManager.shownFlags[2] = true;
             StringBuilder builder = new StringBuilder();
             long time = AdUtils.appendTwoAndTime(builder, this.outer.adInfo, ",1_");
             StatsReporter.uploadStats(this.outer.activity, this.outer.sdkPos, 1, "5", "", this.outer.orderNo, AdUtils.elapsedSince(this.outer.date, time, builder));
@@ -77,8 +77,8 @@ public class TtInteractionCallback implements TTRewardVideoAd.RewardAdInteractio
         // not used.
         if (rewardVerify) {
             outer.listener.onRewardVerify();
-            if (!RewardVideoManager.reportedFlags[1]) {
-                RewardVideoManager.reportedFlags[1] = true;
+            if (!RewardVideoManager.shownFlags[1]) {
+                RewardVideoManager.shownFlags[1] = true;
                 StringBuilder builder = new StringBuilder();
                 long time = AdUtils.appendTwoAndTime(builder, this.outer.adInfo, ",1_");
                 StatsReporter.uploadStats(this.outer.activity, this.outer.sdkPos, 1, "4,6", "", this.outer.orderNo, AdUtils.elapsedSince(this.outer.date, time, builder));

@@ -51,8 +51,8 @@ public final class TtLoadCallback implements TTAdNative.RewardVideoAdListener { 
                 RewardVideoManager.ttErrorHandled = true;
                 fallback.load();
             }
-        } else if (!RewardVideoManager.reportedFlags[0]) {
-            RewardVideoManager.reportedFlags[0] = true;
+        } else if (!RewardVideoManager.shownFlags[0]) {
+            RewardVideoManager.shownFlags[0] = true;
             listener.onAdFail(code+":"+message);
             StringBuilder builder = new StringBuilder();
             long time = AdUtils.appendTwoAndTime(builder, adInfo, ",1_");

@@ -24,8 +24,8 @@ public class TtSplashInteractionListener implements TTSplashAd.AdInteractionList
         Log.d("SplashAd", "loadSplashAd_1_onAdClicked");
         // The listener call is gated by DrawFeedConfig.splashSwitch. The first-click upload runs either way.
         if (DrawFeedConfig.splashSwitch) outer.listener.onAdClicked();
-        if (!SplashAdLoader.reportedFlags[2]) {
-            SplashAdLoader.reportedFlags[2] = true;
+        if (!SplashAdLoader.failureReported[2]) {
+            SplashAdLoader.failureReported[2] = true;
             StringBuilder builder = new StringBuilder();
             long time = AdUtils.appendTwoAndTime(builder, outer.orderNo, ",1_");
             StatsReporter.uploadStats(outer.activity, outer.sdkId, 1, "5", "", outer.adPosId, AdUtils.elapsedSince(outer.startTime, time, builder));
@@ -37,8 +37,8 @@ public class TtSplashInteractionListener implements TTSplashAd.AdInteractionList
         Log.d("SplashAd", "loadSplashAd_1_onAdShow");
         if (DrawFeedConfig.splashSwitch) outer.listener.onAdExposure();
         // Shares index 0 with failures, so only the first exposure or failure is uploaded.
-        if (!SplashAdLoader.reportedFlags[0]) {
-            SplashAdLoader.reportedFlags[0] = true;
+        if (!SplashAdLoader.failureReported[0]) {
+            SplashAdLoader.failureReported[0] = true;
             StringBuilder builder = new StringBuilder();
             long time = AdUtils.appendTwoAndTime(builder, outer.orderNo, ",1_");
             StatsReporter.uploadStats(outer.activity, outer.sdkId, 1, "1,3", "", outer.adPosId, AdUtils.elapsedSince(outer.startTime, time, builder));

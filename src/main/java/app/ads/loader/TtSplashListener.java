@@ -44,8 +44,8 @@ public final class TtSplashListener implements TTAdNative.SplashAdListener {
         } else {
             // Without a fallback, the first failure reaches the listener and uploads "1,7". The
             // return skips the extra "7" record.
-            if (!SplashAdLoader.reportedFlags[0]) {
-                SplashAdLoader.reportedFlags[0] = true;
+            if (!SplashAdLoader.failureReported[0]) {
+                SplashAdLoader.failureReported[0] = true;
                 listener.onAdFail(code + ":" + message);
                 AdLoader.splashLoadFlags.add(true);
                 StringBuilder builder = new StringBuilder();
@@ -73,8 +73,8 @@ public final class TtSplashListener implements TTAdNative.SplashAdListener {
                     fallback.load();
                 }
             } else {
-                if (!SplashAdLoader.reportedFlags[0]) {
-                    SplashAdLoader.reportedFlags[0] = true;
+                if (!SplashAdLoader.failureReported[0]) {
+                    SplashAdLoader.failureReported[0] = true;
                     listener.onAdFail("广告加载失败:广告为空");
                     AdLoader.splashLoadFlags.add(true);
                     StringBuilder builder = new StringBuilder();
@@ -110,8 +110,8 @@ public final class TtSplashListener implements TTAdNative.SplashAdListener {
                 fallback.load();
             }
         } else {
-            if (!SplashAdLoader.reportedFlags[0]) {
-                SplashAdLoader.reportedFlags[0] = true;
+            if (!SplashAdLoader.failureReported[0]) {
+                SplashAdLoader.failureReported[0] = true;
                 listener.onAdFail("广告加载失败:超时");
                 AdLoader.splashLoadFlags.add(true);
                 StringBuilder builder = new StringBuilder();

@@ -47,7 +47,7 @@ public final class UnifiedLoadListener implements UnifiedInterstitialADListener 
         if (sdkType == 2 ? GdtConfig.interactionSwitch : Gdt2Config.interactionSwitch) {
             listeners.onAdClicked();
         }
-        boolean[] flags = InteractionAdLoader.reportedFlags;
+        boolean[] flags = InteractionAdLoader.reported;
         if (flags[2]) {
             return;
         }
@@ -70,7 +70,7 @@ public final class UnifiedLoadListener implements UnifiedInterstitialADListener 
         if (sdkType == 2 ? GdtConfig.interactionSwitch : Gdt2Config.interactionSwitch) {
             listeners.onAdExposure();
         }
-        boolean[] flags = InteractionAdLoader.reportedFlags;
+        boolean[] flags = InteractionAdLoader.reported;
         if (flags[0]) {
             return;
         }
@@ -130,7 +130,7 @@ public final class UnifiedLoadListener implements UnifiedInterstitialADListener 
         }
         // reportedFlags[0] is shared with exposure. After an exposure or earlier failure, this only
         // uploads "7" and listener is not told.
-        boolean[] flags = InteractionAdLoader.reportedFlags;
+        boolean[] flags = InteractionAdLoader.reported;
         if (flags[0]) {
             Activity activity = this.activity;
             String orderNo = this.orderNo;

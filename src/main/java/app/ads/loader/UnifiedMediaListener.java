@@ -29,7 +29,7 @@ public class UnifiedMediaListener implements UnifiedInterstitialMediaListener {
         if (loadListener.sdkType == 2 ? GdtConfig.interactionSwitch : Gdt2Config.interactionSwitch) {
             loadListener.listeners.onVideoComplete();
         }
-        boolean[] flags = InteractionAdLoader.reportedFlags;
+        boolean[] flags = InteractionAdLoader.reported;
         // Among these listeners only this method sets reportedFlags[1], so the "4" upload happens at
         // most once while it stays set.
         if (flags[1]) {
@@ -69,7 +69,7 @@ public class UnifiedMediaListener implements UnifiedInterstitialMediaListener {
         }
         // reportedFlags[0] is set on exposure, so after onADExposure this error only uploads "7" and
         // listener is not told.
-        boolean[] flags = InteractionAdLoader.reportedFlags;
+        boolean[] flags = InteractionAdLoader.reported;
         if (flags[0]) {
             UnifiedLoadListener loadListener = outer;
             Activity activity = loadListener.activity;

@@ -25,8 +25,8 @@ public class WnInteractionCallback implements WNRewardVideoAd.InteractionListene
         if (YlbConfig.rewardSwitch) {
             this.outer.listener.onAdExposure();
         }
-        if (!RewardVideoManager.reportedFlags[0]) {
-            RewardVideoManager.reportedFlags[0] = true;
+        if (!RewardVideoManager.shownFlags[0]) {
+            RewardVideoManager.shownFlags[0] = true;
             StringBuilder builder = new StringBuilder();
             long time = AdUtils.appendTwoAndTime(builder, this.outer.adInfo, ",98_");
             StatsReporter.uploadStats(this.outer.activity, this.outer.sdkPos, 98, "1,2,3", "", this.outer.orderNo, AdUtils.elapsedSince(this.outer.date, time, builder));
@@ -39,8 +39,8 @@ public class WnInteractionCallback implements WNRewardVideoAd.InteractionListene
         if (YlbConfig.rewardSwitch) {
             this.outer.listener.onAdClick();
         }
-        if (!RewardVideoManager.reportedFlags[2]) {
-            RewardVideoManager.reportedFlags[2] = true;
+        if (!RewardVideoManager.shownFlags[2]) {
+            RewardVideoManager.shownFlags[2] = true;
             StringBuilder builder = new StringBuilder();
             long time = AdUtils.appendTwoAndTime(builder, this.outer.adInfo, ",98_");
             StatsReporter.uploadStats(this.outer.activity, this.outer.sdkPos, 98, "5", "", this.outer.orderNo, AdUtils.elapsedSince(this.outer.date, time, builder));
@@ -65,8 +65,8 @@ public class WnInteractionCallback implements WNRewardVideoAd.InteractionListene
         // Only a verified reward counts; a false rewardVerify is only logged.
         if (rewardVerify) {
             outer.listener.onRewardVerify();
-            if (!RewardVideoManager.reportedFlags[1]) {
-                RewardVideoManager.reportedFlags[1] = true;
+            if (!RewardVideoManager.shownFlags[1]) {
+                RewardVideoManager.shownFlags[1] = true;
                 StringBuilder builder = new StringBuilder();
                 long time = AdUtils.appendTwoAndTime(builder, this.outer.adInfo, ",98_");
                 StatsReporter.uploadStats(this.outer.activity, this.outer.sdkPos, 98, "4,6", "", this.outer.orderNo, AdUtils.elapsedSince(this.outer.date, time, builder));

@@ -48,8 +48,8 @@ public final class WnLoadCallback implements WNRewardVideoAd.RewardVideoAdListen
                 RewardVideoManager.wnErrorHandled = true;
                 fallback.load();
             }
-        } else if (!RewardVideoManager.reportedFlags[0]) {
-            RewardVideoManager.reportedFlags[0] = true;
+        } else if (!RewardVideoManager.shownFlags[0]) {
+            RewardVideoManager.shownFlags[0] = true;
             listener.onAdFail(code + ":" + message);
             StringBuilder builder = new StringBuilder();
             long time = AdUtils.appendTwoAndTime(builder, adInfo, ",98_");
