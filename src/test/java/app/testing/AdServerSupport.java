@@ -7,8 +7,11 @@ import android.content.Context;
 import android.os.Looper;
 
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.List;
 import java.util.UUID;
+import java.util.function.BiConsumer;
 import java.util.function.BooleanSupplier;
 
 import adserver.ConfigServer;
@@ -57,5 +60,22 @@ public final class AdServerSupport {
         DrawFeedConfig.enabled = false;
         AdLoader.initAdSdks(context, APP_ID);
         await("init answer", () -> DrawFeedConfig.enabled);
+    }
+
+    /**
+     * A listener of the given type that records each call in events as its method name (":" + a
+     * lone String argument), and hands the name and arguments to onCall when one is given.
+     */
+    public static <T> T recorder(Class<T> type, List<String> events, BiConsumer<String, Object[]> onCall) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, a) -> {
+            if (m.getDeclaringClass() == Object.class) {
+                return m.getName().equals("equals") ? p == a[0] : m.getName().equals("hashCode") ? (Object) System.identityHashCode(p) : type.getName();
+            }
+            if (onCall != null) {
+                onCall.accept(m.getName(), a);
+            }
+            events.add(m.getName() + (a != null && a.length == 1 && a[0] instanceof String ? ":" + a[0] : ""));
+            return null;
+        }));
     }
 }

@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -53,15 +52,8 @@ public class AdErrorPathsTest {
         server.stop();
     }
 
-    /** Records each listener call by name (":" + a String argument). */
     private <T> T listener(Class<T> type) {
-        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, a) -> {
-            if (m.getDeclaringClass() == Object.class) {
-                return m.getName().equals("equals") ? p == a[0] : m.getName().equals("hashCode") ? (Object) 0 : type.getName();
-            }
-            events.add(m.getName() + (a != null && a[0] instanceof String ? ":" + a[0] : ""));
-            return null;
-        }));
+        return AdServerSupport.recorder(type, events, null);
     }
 
     private void awaitEvent(String event) {

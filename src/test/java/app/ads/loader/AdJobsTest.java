@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -60,16 +59,8 @@ public class AdJobsTest {
         server.stop();
     }
 
-    /** A listener of the given type that records each call as its method name (":" + a String argument). */
     private <T> T listener(Class<T> type) {
-        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, a) -> {
-            if (m.getDeclaringClass() == Object.class) {
-                return m.getName().equals("equals") ? p == a[0] : m.getName().equals("hashCode") ? (Object) System.identityHashCode(p) : type.getName();
-            }
-            args.put(m.getName(), a);
-            events.add(m.getName() + (a != null && a.length == 1 && a[0] instanceof String ? ":" + a[0] : ""));
-            return null;
-        }));
+        return AdServerSupport.recorder(type, events, args::put);
     }
 
     /** Waits until every named listener call has been made; a failure call ends the wait. */

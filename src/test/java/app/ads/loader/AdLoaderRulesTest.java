@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
@@ -46,18 +45,13 @@ public class AdLoaderRulesTest {
         server.stop();
     }
 
-    /** Records each listener call by name (":" + a String argument) and keeps each cached Ad. */
+    /** Keeps each cached Ad. */
     private <T> T listener(Class<T> type) {
-        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, a) -> {
-            if (m.getDeclaringClass() == Object.class) {
-                return m.getName().equals("equals") ? p == a[0] : m.getName().equals("hashCode") ? (Object) 0 : type.getName();
-            }
-            events.add(m.getName() + (a != null && a[0] instanceof String ? ":" + a[0] : ""));
+        return AdServerSupport.recorder(type, events, (name, a) -> {
             if (a != null && a[0] instanceof Ad) {
                 cached.add((Ad) a[0]);
             }
-            return null;
-        }));
+        });
     }
 
     private void requestReward(String positionId, boolean showDirectly) {
