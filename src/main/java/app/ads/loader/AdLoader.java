@@ -711,18 +711,6 @@ public class AdLoader {
 
                     windFullScreenVideoAd.setWindFullScreenVideoAdListener(new SigmobFullScreenListener(listener2, activity, myAdId, orderNo, time, requestTime, next));
                     windFullScreenVideoAd.loadAd(activity, fullScreenAdRequest);
-
-                    // Shows at once only if an ad is already ready right after loadAd is called.
-                    // Otherwise nothing is shown here. Exceptions from the check or the show are
-                    // printed and ignored.
-                    try {
-                        boolean isReady = windFullScreenVideoAd.isReady(fullScreenAdRequest.getPlacementId());
-                        if (isReady) {
-                            windFullScreenVideoAd.show(activity, fullScreenAdRequest);
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
                 }
 
                 SigmobConfig.recordFullScreen(activity, 1, 0, true);
@@ -1106,6 +1094,7 @@ public class AdLoader {
                         buildPositionList("fullScreenVideo", activity, jsonObj, entries);
                         if (entries.size() != 0) {
                             AdFlags.reportedStages = new boolean[]{false, false, false};
+                            InteractionAdLoader.reported = new boolean[]{false, false, false};
                             String uuid = UUID.randomUUID().toString().replace("-", "");
                             loadFullScreenVideoAdAt(0, entries, time, uuid, positionId, orientation, activity, listener);
                         } else {

@@ -657,12 +657,14 @@ public class RewardVideoManager {
             @Override
             public void onVideoAdLoadSuccess(String pPlacementId) {
                 Log.d("RewardVideoAd", "loadRewardVideoAd_4_onVideoAdLoadSuccess");
-                // Cached only on load success and only without showOnLoad.
+                // Cached only on load success and only without showOnLoad; with it, shown here.
                 if (!showOnLoad) {
                     Ad adCached = new Ad();
                     adCached.ad = newHandler;
                     adCache.add(adCached);
                     listener.onRewardVideoCached(adCache.get(adCache.size() - 1));
+                } else {
+                    newHandler.show(activity, windRequest);
                 }
             }
 
@@ -721,8 +723,8 @@ public class RewardVideoManager {
             @Override
             public void onVideoAdClosed(WindRewardInfo windRewardInfo, String placementId) {
                 Log.d("RewardVideoAd", "loadRewardVideoAd_4_onVideoAdClosed");
-                // The reward is given only for a completed view. The caller gets onAdClose only
-                // for an incomplete view; a completed one brings onRewardVerify instead.
+                // The reward is given only for a completed view, before onAdClose. The caller
+                // gets onAdClose for every view.
                 if (windRewardInfo.isComplete()) {
                     listener.onRewardVerify();
                     if (!shownFlags[1]) {
@@ -732,9 +734,8 @@ public class RewardVideoManager {
                         StatsReporter.uploadStats(activity, sdkPos, 4, "4,6", "", orderNo, AdUtils.elapsedSince(date, time, builder));
                         StatsReporter.reportReward(activity, sdkPos, userId);
                     }
-                } else {
-                    listener.onAdClose();
                 }
+                listener.onAdClose();
             }
 
             @Override
@@ -790,18 +791,6 @@ public class RewardVideoManager {
             }
         });
         newHandler.loadAd(activity, windRequest);
-        // Readiness is checked once, right after loadAd; if the ad is not ready then, nothing is
-        // shown here. An IllegalArgumentException from isReady or show is logged and swallowed.
-        if (showOnLoad) {
-            // 准备就绪后再显示广告
-            try {
-                if (newHandler.isReady(windRequest.getPlacementId())) {
-                    newHandler.show(activity, windRequest);
-                }
-            } catch (IllegalArgumentException e1) {
-                e1.printStackTrace();
-            }
-        }
     }
 
     /*

@@ -8,9 +8,12 @@ import app.util.AdUtils;
 
 import com.qubian.mob.AdManager;
 import com.sigmob.windad.WindAdError;
+import com.sigmob.windad.fullscreenvideo.WindFullScreenAdRequest;
+import com.sigmob.windad.fullscreenvideo.WindFullScreenVideoAd;
 import com.sigmob.windad.fullscreenvideo.WindFullScreenVideoAdListener;
 
 import java.util.Date;
+import java.util.HashMap;
 
 /**
  * Sigmob full-screen video ad listener (ad source 4): forwards the callbacks to the load listener,
@@ -97,9 +100,10 @@ public final class SigmobFullScreenListener implements WindFullScreenVideoAdList
     @Override
     public void onFullScreenVideoAdLoadSuccess(String placementId) {
         Log.d("FullScreenVideoAd", "loadFullScreenVideoAd_4_onFullScreenVideoAdLoadSuccess");
-        // Only the cached callback fires here. Exposure and the stage 1,2,3 upload come from the
-        // preload-success callback.
+        // The cached callback fires and the ad is shown here. Exposure and the stage 1,2,3 upload
+        // come from the preload-success callback.
         loadListener.onFullScreenVideoCached();
+        WindFullScreenVideoAd.sharedInstance().show(activity, new WindFullScreenAdRequest(placementId, "", new HashMap<String, String>()));
     }
 
     @Override

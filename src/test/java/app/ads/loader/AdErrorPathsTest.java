@@ -92,6 +92,16 @@ public class AdErrorPathsTest {
     }
 
     @Test
+    public void secondGdtFullScreenFailingOnItsLastSourceEndsInOnAdFail() {
+        // 20011 has GDT alone: the first request is shown, the second fails with no source left
+        AdLoader.requestFullScreenVideoAd("20011", "1", "1.0", AdManager.Orientation.VIDEO_VERTICAL, activity, listener(AdManager.IFullScreenVideoAdLoadListener.class));
+        awaitEvent("onAdExposure");
+        GDTADManager.failLoads = true;
+        AdLoader.requestFullScreenVideoAd("20011", "1", "1.0", AdManager.Orientation.VIDEO_VERTICAL, activity, listener(AdManager.IFullScreenVideoAdLoadListener.class));
+        AdServerSupport.await("onAdFail in " + events, () -> events.stream().anyMatch(e -> e.startsWith("onAdFail")));
+    }
+
+    @Test
     public void shownRewardVideoSendsItsStatsRows() {
         AdLoader.requestRewardVideoAd(true, "20002", "1", "1.0", "user1", AdManager.Orientation.VIDEO_VERTICAL, activity, listener(AdManager.IRewardVideoAdLoadListener.class));
         awaitEvent("onAdClose");

@@ -3,6 +3,7 @@ package app.ads.loader;
 import static org.junit.Assert.*;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -112,6 +113,25 @@ public class AdJobsTest {
     }
 
     @Test
+    public void gdtSplashZoomsOutIntoTheContentFrameUntilDismissed() {
+        AdLoader.requestSplashAd("20012", "1", "1.0", activity, container, null, 3000, true, listener(AdManager.ISplashAdLoadListener.class));
+        awaitEvents("onAdExposure");
+        ZoomOutManager zoom = ZoomOutManager.Holder.INSTANCE;
+        AdServerSupport.runFor(3000 + zoom.duration + 100);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View zoomView = content.getChildAt(content.getChildCount() - 1);
+        assertTrue(zoomView instanceof ZoomOutView);
+        assertEquals(1, ((ViewGroup) zoomView).getChildCount());
+        assertEquals(Arrays.asList(zoom.zoomWidth, zoom.zoomHeight), Arrays.asList(zoomView.getLayoutParams().width, zoomView.getLayoutParams().height));
+        assertEquals(content.getWidth() - zoom.offsetX - zoom.zoomWidth, zoomView.getX(), 0);
+        assertEquals(content.getHeight() - zoom.offsetY - zoom.zoomHeight, zoomView.getY(), 0);
+        assertEquals(View.GONE, container.getVisibility());
+        AdServerSupport.runFor(5000);
+        awaitEvents("onAdDismiss");
+        assertNull(zoomView.getParent());
+    }
+
+    @Test
     public void rewardVideoIsShownVerifiedClosedAndRewarded() {
         requestReward(true);
         awaitEvents("onAdExposure", "onRewardVerify", "onAdClose");
@@ -121,9 +141,17 @@ public class AdJobsTest {
     }
 
     @Test
+    public void sigmobRewardVideoShownOnLoadIsVerifiedClosedAndRewarded() {
+        AdLoader.requestRewardVideoAd(true, "20010", "1", "1.0", "user1", AdManager.Orientation.VIDEO_VERTICAL, activity, listener(AdManager.IRewardVideoAdLoadListener.class));
+        awaitEvents("onRewardVerify", "onAdClose");
+        AdServerSupport.await("reward callback", () -> !server.rewards().isEmpty());
+        assertEquals("20010", server.rewards().get(0).get("positionId"));
+    }
+
+    @Test
     public void fullScreenVideoIsShown() {
         AdLoader.requestFullScreenVideoAd("20003", "1", "1.0", AdManager.Orientation.VIDEO_VERTICAL, activity, listener(AdManager.IFullScreenVideoAdLoadListener.class));
-        awaitEvents("onAdExposure");
+        awaitEvents("onAdExposure", "onVideoComplete", "onAdClose");
         awaitStats("20003", 4, 3);
     }
 

@@ -1,7 +1,9 @@
 // Stand-in for the GDT (Tencent) ad SDK (com.qq.e), written from the project's call sites.
 // fetchAndShowIn answers after the call returns, on the main looper: onNoAD while
 // GDTADManager.failLoads is set, else the ad is loaded, a plain grey placeholder view (whose click
-// reaches onADClicked) is shown in the container, exposed, and dismissed.
+// reaches onADClicked) is shown in the container, exposed, and dismissed. When the listener's
+// isSupportZoomOut() is true, it is not dismissed at once: onZoomOut comes 3 s after the exposure,
+// and onADDismissed, then onZoomOutPlayFinish, 5 s after that.
 package com.qq.e.ads.splash;
 
 import android.app.Activity;
@@ -29,7 +31,8 @@ public class SplashAD {
     }
 
     public void fetchAndShowIn(ViewGroup container) {
-        new Handler(Looper.getMainLooper()).post(GDTADManager.failLoads
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(GDTADManager.failLoads
                 ? () -> listener.onNoAD(new AdError(-1, "no ad (GDTADManager.failLoads)"))
                 : () -> {
                     // Expires 30 minutes after loading, on the elapsedRealtime scale.
@@ -40,7 +43,15 @@ public class SplashAD {
                     container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     listener.onADPresent();
                     listener.onADExposure();
-                    listener.onADDismissed();
+                    if (!listener.isSupportZoomOut()) {
+                        listener.onADDismissed();
+                        return;
+                    }
+                    handler.postDelayed(listener::onZoomOut, 3000);
+                    handler.postDelayed(() -> {
+                        listener.onADDismissed();
+                        listener.onZoomOutPlayFinish();
+                    }, 8000);
                 });
     }
 }
