@@ -65,6 +65,6 @@ public class StatsConfig {
     // 进程id放在高32位，连接对象的identityHashCode放在低32位
     public final String getConnectionKey(ServiceConnection serviceConnection) {
         int pid = android.os.Process.myPid();
-        return String.valueOf(((long) pid) << 32 | (long) System.identityHashCode(serviceConnection));
+        return String.valueOf(((long) pid) << 32 | (System.identityHashCode(serviceConnection) & 0xffffffffL));
     }
 }

@@ -46,15 +46,16 @@ public class RewardVideoAd extends AbstractScreenVideoAd {
         });
     }
 
-    /** A loaded ad plays to its end and closes; an ad that did not load shows nothing. */
+    /** A loaded ad plays to its end and closes; an ad not yet loaded when show is called shows nothing. */
     @Override
     public void show() {
+        if (!loaded) {
+            return;
+        }
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (loaded) {
-                listener.onAdShow();
-                listener.playCompletion();
-                listener.onAdClose(1f);
-            }
+            listener.onAdShow();
+            listener.playCompletion();
+            listener.onAdClose(1f);
         });
     }
 }

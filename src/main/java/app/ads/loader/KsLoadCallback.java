@@ -73,56 +73,53 @@ public final class KsLoadCallback implements KsLoadManager.RewardVideoAdListener
     @Override
     public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> list) {
         Log.d("RewardVideoAd", "loadRewardVideoAd_5_onRewardVideoAdLoad");
-        // Only the first ad of the list is used. A null or empty list ends here with no fallback,
-        // failure report or stats.
-        if (list != null && list.size() > 0) {
-            KsRewardVideoAd ad = list.get(0);
-            // A null or disabled ad counts as a load failure, under the same fallback and failure
-            // rules as onError.
-            if (ad == null || !ad.isAdEnable()) {
-                Log.d("RewardVideoAd", "loadRewardVideoAd_5_onRewardVideoAdLoad_暂\u2f46可\u2f64激励视频\u2f34告，请等待缓存加载或者重新刷新");
-                if (fallback != null) {
-                    if (!RewardVideoManager.ksErrorHandled) {
-                        RewardVideoManager.ksErrorHandled = true;
-                        fallback.load();
-                    }
-                } else if (!RewardVideoManager.shownFlags[0]) {
-                    RewardVideoManager.shownFlags[0] = true;
-                    listener.onAdFail("广告加载失败:暂\u2f46可\u2f64激励视频\u2f34告，请等待缓存加载或者重新刷新");
-                    StringBuilder builder = new StringBuilder();
-                    long time = AdUtils.appendTwoAndTime(builder, adInfo, ",5_");
-                    StatsReporter.uploadStats(activity, sdkPos, 5, "1,7", "广告加载失败:暂\u2f46可\u2f64激励视频\u2f34告，请等待缓存加载或者重新刷新", orderNo, AdUtils.elapsedSince(date, time, builder));
-                    return;
+        // Only the first ad of the list is used. A null or empty list counts as a null ad.
+        KsRewardVideoAd ad = list == null || list.isEmpty() ? null : list.get(0);
+        // A null or disabled ad counts as a load failure, under the same fallback and failure
+        // rules as onError.
+        if (ad == null || !ad.isAdEnable()) {
+            Log.d("RewardVideoAd", "loadRewardVideoAd_5_onRewardVideoAdLoad_暂\u2f46可\u2f64激励视频\u2f34告，请等待缓存加载或者重新刷新");
+            if (fallback != null) {
+                if (!RewardVideoManager.ksErrorHandled) {
+                    RewardVideoManager.ksErrorHandled = true;
+                    fallback.load();
                 }
+            } else if (!RewardVideoManager.shownFlags[0]) {
+                RewardVideoManager.shownFlags[0] = true;
+                listener.onAdFail("广告加载失败:暂\u2f46可\u2f64激励视频\u2f34告，请等待缓存加载或者重新刷新");
                 StringBuilder builder = new StringBuilder();
                 long time = AdUtils.appendTwoAndTime(builder, adInfo, ",5_");
-                StatsReporter.uploadStats(activity, sdkPos, 5, "7", "广告加载失败:暂\u2f46可\u2f64激励视频\u2f34告，请等待缓存加载或者重新刷新", orderNo, AdUtils.elapsedSince(date, time, builder));
-            } else {
-                // Exposure goes to the caller and to stats as soon as the ad loads, before it is
-                // shown.
-                if (KsDrawFeedConfig.rewardSwitch) {
-                    this.listener.onAdExposure();
-                }
-                // Set before caching or showing, so click and reward events are caught.
-                ad.setRewardAdInteractionListener(new KsInteractionCallback(KsLoadCallback.this));
-                if (!RewardVideoManager.shownFlags[0]) {
-                    RewardVideoManager.shownFlags[0] = true;
-                    StringBuilder builder = new StringBuilder();
-                    long time = AdUtils.appendTwoAndTime(builder, this.adInfo, ",5_");
-                    StatsReporter.uploadStats(this.activity, this.sdkPos, 5, "1,2,3", "", this.orderNo, AdUtils.elapsedSince(this.date, time, builder));
-                }
-                if (!showOnLoad) {
-                    Ad adCached = new Ad();
-                    adCached.ad = ad;
-                    RewardVideoManager.adCache.add(adCached);
-                    listener.onRewardVideoCached(RewardVideoManager.adCache.get(RewardVideoManager.adCache.size() - 1));
-                }
+                StatsReporter.uploadStats(activity, sdkPos, 5, "1,7", "广告加载失败:暂\u2f46可\u2f64激励视频\u2f34告，请等待缓存加载或者重新刷新", orderNo, AdUtils.elapsedSince(date, time, builder));
+                return;
             }
-            // Reached from both branches. The null and isAdEnable checks keep a missing or
-            // disabled ad from being shown.
-            if (showOnLoad && ad != null && ad.isAdEnable()) {
-                ad.showRewardVideoAd(activity, RewardVideoManager.ksPlayConfig);
+            StringBuilder builder = new StringBuilder();
+            long time = AdUtils.appendTwoAndTime(builder, adInfo, ",5_");
+            StatsReporter.uploadStats(activity, sdkPos, 5, "7", "广告加载失败:暂\u2f46可\u2f64激励视频\u2f34告，请等待缓存加载或者重新刷新", orderNo, AdUtils.elapsedSince(date, time, builder));
+        } else {
+            // Exposure goes to the caller and to stats as soon as the ad loads, before it is
+            // shown.
+            if (KsDrawFeedConfig.rewardSwitch) {
+                this.listener.onAdExposure();
             }
+            // Set before caching or showing, so click and reward events are caught.
+            ad.setRewardAdInteractionListener(new KsInteractionCallback(KsLoadCallback.this));
+            if (!RewardVideoManager.shownFlags[0]) {
+                RewardVideoManager.shownFlags[0] = true;
+                StringBuilder builder = new StringBuilder();
+                long time = AdUtils.appendTwoAndTime(builder, this.adInfo, ",5_");
+                StatsReporter.uploadStats(this.activity, this.sdkPos, 5, "1,2,3", "", this.orderNo, AdUtils.elapsedSince(this.date, time, builder));
+            }
+            if (!showOnLoad) {
+                Ad adCached = new Ad();
+                adCached.ad = ad;
+                RewardVideoManager.adCache.add(adCached);
+                listener.onRewardVideoCached(RewardVideoManager.adCache.get(RewardVideoManager.adCache.size() - 1));
+            }
+        }
+        // Reached from both branches. The null and isAdEnable checks keep a missing or
+        // disabled ad from being shown.
+        if (showOnLoad && ad != null && ad.isAdEnable()) {
+            ad.showRewardVideoAd(activity, RewardVideoManager.ksPlayConfig);
         }
     }
 }

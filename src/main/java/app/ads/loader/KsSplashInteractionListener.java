@@ -42,6 +42,10 @@ public class KsSplashInteractionListener implements KsSplashScreenAd.SplashScree
                 StatsReporter.uploadStats(outer.activity, outer.sdkId, 5, "1,7", AdUtils.concatIntStrStr(code, ":", extra), outer.adPosId, AdUtils.elapsedSince(outer.startTime, time, builder));
                 return;
             }
+            // Index 0 is already set by the exposure: the error still ends the splash, and only
+            // the "7" record follows.
+            outer.listener.onAdFail(code + ":" + extra);
+            AdLoader.splashLoadFlags.add(true);
         }
         StringBuilder builder = new StringBuilder();
         long time = AdUtils.appendTwoAndTime(builder, outer.orderNo, ",5_");

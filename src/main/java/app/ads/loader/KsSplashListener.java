@@ -84,18 +84,20 @@ public final class KsSplashListener implements KsLoadManager.SplashScreenAdListe
     @Override
     public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd ksSplashScreenAd) {
         Log.d("SplashAd", "loadSplashAd_5_onSplashScreenAdLoad");
-        // The ad is delivered as a Fragment bound to a KsSplashInteractionListener. If none is
-        // returned, nothing is shown and the listener gets no call.
-        Fragment fragment = ksSplashScreenAd.getFragment(new KsSplashInteractionListener(this));
+        // The ad is delivered as a Fragment bound to a KsSplashInteractionListener. A null ad or
+        // fragment is handled as a load error with code -1.
+        Fragment fragment = ksSplashScreenAd == null ? null : ksSplashScreenAd.getFragment(new KsSplashInteractionListener(this));
         if (fragment != null) {
             try {
                 // replace swaps out any fragment already in the container's id.
                 // commitAllowingStateLoss lets the commit proceed after state is saved, where
-                // commit() would throw. Any exception is ignored, leaving the listener without a
-                // call.
+                // commit() would throw. Any other exception is handled as a load error too.
                 activity.getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commitAllowingStateLoss();
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                onError(-1, e.toString());
             }
+        } else {
+            onError(-1, "广告加载失败");
         }
     }
 

@@ -81,12 +81,9 @@ public final class KuaishouFullScreenListener implements KsLoadManager.FullScree
     public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> adList) {
         Log.d("FullScreenVideoAd", "loadFullScreenVideoAd_5_onFullScreenVideoAdLoad");
 
-        // A null or empty list returns silently: no onAdFail, no fallback and no upload.
-        if (adList == null || adList.size() <= 0) {
-            return;
-        }
-        // Only the first ad is used. Any further entries are ignored.
-        KsFullScreenVideoAd ksFullScreenVideoAd = adList.get(0);
+        // Only the first ad is used. Any further entries are ignored, and a null or empty list
+        // counts as a null ad.
+        KsFullScreenVideoAd ksFullScreenVideoAd = adList == null || adList.isEmpty() ? null : adList.get(0);
         // A null or disabled ad counts as a load failure and uses a fixed message instead of an
         // SDK code.
         if (ksFullScreenVideoAd == null || !ksFullScreenVideoAd.isAdEnable()) {

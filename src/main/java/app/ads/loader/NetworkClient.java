@@ -54,16 +54,12 @@ public class NetworkClient {
                 // The body is read on the OkHttp thread before posting. string() consumes it, so
                 // it can be read only once.
                 String json = response.body().string();
-                // A body containing "<html>" ends handling here, and neither onSuccess nor onFail
-                // runs.
-                if (json.contains("<html>"))
-                    return;
                 final Map<String, Object> resultMap;
                 resultMap = JsonUtils.fromJson(json, Map.class);
 
                 // Non-2xx bodies are still parsed as JSON so that their "message" can be passed to
-                // onFail.
-                if (response.isSuccessful()) {
+                // onFail. A body containing "<html>" fails the same way, with an empty message.
+                if (response.isSuccessful() && !json.contains("<html>")) {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {

@@ -36,7 +36,9 @@ public final class RewardPostCallback implements okhttp3.Callback {
 
     @Override
     public void onResponse(@NonNull Call call, @NonNull Response response) {
-        // Only the status code decides the outcome.
+        // Only the status code decides the outcome. The body is not read, so the response is
+        // closed here to release its connection.
+        response.close();
         if (response.isSuccessful()) {
             NetworkClient.mainHandler.post(new Runnable() {
                 @Override

@@ -516,6 +516,8 @@ public class RewardVideoManager {
         } else {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
+        // Holds the ad once it is built, so onVideoDownloadSuccess can show it.
+        final AbstractScreenVideoAd[] loaded = new AbstractScreenVideoAd[1];
         final AbstractScreenVideoAd rewardVideoAd = new RewardVideoAd(activity, posId,
                 new RewardVideoAd.RewardVideoAdListener() {
 
@@ -577,9 +579,11 @@ public class RewardVideoManager {
                     public void onVideoDownloadSuccess() {
                         Log.d("RewardVideoAd", "loadRewardVideoAd_3_onVideoDownloadSuccess");
                         // Reads the last adCache entry, which the non-showOnLoad path below
-                        // appended right after load().
+                        // appended right after load(). With showOnLoad, the ad is shown here.
                         if (!showOnLoad) {
                             listener.onRewardVideoCached(adCache.get(adCache.size() - 1));
+                        } else {
+                            loaded[0].show();
                         }
                     }
 
@@ -615,11 +619,9 @@ public class RewardVideoManager {
                                 AdUtils.elapsedSince(date, time, builder));
                     }
                 }, true);
-        // show() is called right after load(), without waiting for a load callback.
+        loaded[0] = rewardVideoAd;
         rewardVideoAd.load();
-        if (showOnLoad) {
-            rewardVideoAd.show();
-        } else {
+        if (!showOnLoad) {
             // Cached synchronously, so onVideoDownloadSuccess can hand it out as the last entry.
             Ad adCached = new Ad();
             adCached.ad = rewardVideoAd;

@@ -149,12 +149,13 @@ public final class TouTiaoFullScreenAdListener implements TTAdNative.FullScreenV
                 Log.d("FullScreenVideoAd", "loadFullScreenVideoAd_1_onSkippedVideo");
             }
         });
-        // The ad is shown as soon as it loads. Any exception from showing is printed and
-        // swallowed, so the listener is never told of that failure.
+        // The ad is shown as soon as it loads. An exception from showing is printed and handled
+        // as a load error, with code -1.
         try {
             ad.showFullScreenVideoAd(this.activity);
         } catch (Exception e) {
             e.printStackTrace();
+            onError(-1, e.toString());
         }
     }
 }

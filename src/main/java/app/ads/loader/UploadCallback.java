@@ -38,14 +38,10 @@ public final class UploadCallback implements okhttp3.Callback {
     @Override
     public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
         String json = response.body().string();
-        // A body containing "<html>" stops here, and no callback runs.
-        if (json.contains("<html>")) {
-            return;
-        }
         final Map<String, Object> resultMap = JsonUtils.fromJson(json, Map.class);
-        // A non-2xx response gives the fixed message "请求异常". The parsed map is not used in that
-        // case.
-        if (response.isSuccessful()) {
+        // A non-2xx response, or a body containing "<html>", gives the fixed message "请求异常".
+        // The parsed map is not used in that case.
+        if (response.isSuccessful() && !json.contains("<html>")) {
             NetworkClient.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {

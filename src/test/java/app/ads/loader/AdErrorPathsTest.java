@@ -18,7 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -73,10 +78,47 @@ public class AdErrorPathsTest {
     }
 
     @Test
-    public void serverDownIsANetworkError() {
+    public void serverDownOrAnsweringAnHtmlPageIsANetworkError() throws Exception {
         server.stop();
         AdLoader.requestInteractionAd("20004", "1", "1.0", 0, activity, listener(AdManager.IInteractionAdLoadListener.class));
         awaitEvent("onAdFail:网络错误");
+        events.clear();
+        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        proxy.createContext("/", exchange -> {
+            byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes();
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        proxy.start();
+        System.setProperty("ads.configUrl", "http://127.0.0.1:" + proxy.getAddress().getPort());
+        try {
+            AdLoader.requestInteractionAd("20004", "1", "1.0", 0, activity, listener(AdManager.IInteractionAdLoadListener.class));
+            awaitEvent("onAdFail:网络错误");
+        } finally {
+            proxy.stop(0);
+        }
+    }
+
+    @Test
+    public void kuaishouAnswersWithoutAnAdAndShowErrorsEndInOnAdFail() {
+        Date start = new Date();
+        AdFlags.reportedStages = new boolean[]{false, false, false};
+        new KuaishouFullScreenListener(null, listener(AdManager.IFullScreenVideoAdLoadListener.class), activity, "5000000003", "20003", "order", start, null)
+                .onFullScreenVideoAdLoad(Collections.emptyList());
+        assertEquals(1, events.stream().filter(e -> e.startsWith("onAdFail:")).count());
+        events.clear();
+        SplashAdLoader.failureReported = new boolean[]{false, false, false};
+        KsSplashListener splash = new KsSplashListener(null, listener(AdManager.ISplashAdLoadListener.class), activity, "5000000001", "20001", "order", start, container);
+        splash.onSplashScreenAdLoad(null);
+        assertEquals(Collections.singletonList("onAdFail:-1:广告加载失败"), events);
+        // a play error after the exposure still ends the splash
+        events.clear();
+        SplashAdLoader.failureReported = new boolean[]{false, false, false};
+        KsSplashInteractionListener shown = new KsSplashInteractionListener(splash);
+        shown.onAdShowStart();
+        shown.onAdShowError(3, "play");
+        assertTrue(events.toString(), events.contains("onAdFail:3:play"));
     }
 
     @Test

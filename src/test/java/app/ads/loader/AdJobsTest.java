@@ -149,6 +149,14 @@ public class AdJobsTest {
     }
 
     @Test
+    public void baiduRewardVideoShownOnLoadIsVerifiedClosedAndRewarded() {
+        AdLoader.requestRewardVideoAd(true, "20013", "1", "1.0", "user1", AdManager.Orientation.VIDEO_VERTICAL, activity, listener(AdManager.IRewardVideoAdLoadListener.class));
+        awaitEvents("onAdExposure", "onRewardVerify", "onAdClose");
+        AdServerSupport.await("reward callback", () -> !server.rewards().isEmpty());
+        assertEquals("20013", server.rewards().get(0).get("positionId"));
+    }
+
+    @Test
     public void fullScreenVideoIsShown() {
         AdLoader.requestFullScreenVideoAd("20003", "1", "1.0", AdManager.Orientation.VIDEO_VERTICAL, activity, listener(AdManager.IFullScreenVideoAdLoadListener.class));
         awaitEvents("onAdExposure", "onVideoComplete", "onAdClose");
