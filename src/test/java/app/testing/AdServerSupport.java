@@ -16,7 +16,7 @@ import java.util.function.BooleanSupplier;
 
 import adserver.ConfigServer;
 import app.ads.loader.AdLoader;
-import app.ads.loader.DrawFeedConfig;
+import app.ads.loader.TtConfig;
 
 /** Starts the config server's stand-in on loopback with a fresh key, and waits on the main looper. */
 public final class AdServerSupport {
@@ -57,9 +57,9 @@ public final class AdServerSupport {
 
     /** Runs AdLoader.initAdSdks against the stand-in and waits for its answer. */
     public static void initSdks(Context context) {
-        DrawFeedConfig.enabled = false;
+        TtConfig.enabled = false;
         AdLoader.initAdSdks(context, APP_ID);
-        await("init answer", () -> DrawFeedConfig.enabled);
+        await("init answer", () -> TtConfig.enabled);
     }
 
     /**

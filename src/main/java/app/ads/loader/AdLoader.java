@@ -112,9 +112,9 @@ public class AdLoader {
             // Each branch needs three things together: the SDK was enabled by initAdSdks (a
             // non-empty app id), the server gave a draw position id for it, and the entry's sdkId
             // matches.
-            if (DrawFeedConfig.enabled && !TextUtils.isEmpty(DrawFeedConfig.drawPosId) && po.sdkId == 1) {
+            if (TtConfig.enabled && !TextUtils.isEmpty(TtConfig.drawPosId) && po.sdkId == 1) {
                 // the second part of a stored limit being 0 skips this source
-                String[] parts = DrawFeedConfig.drawLimit.split("_");
+                String[] parts = TtConfig.drawLimit.split("_");
                 if (ValueUtils.getInt(parts[1], -1) == 0) {
                     if (next != null) {
                         next.load();
@@ -123,7 +123,7 @@ public class AdLoader {
                     return;
                 }
 
-                String sid = DrawFeedConfig.drawPosId;
+                String sid = TtConfig.drawPosId;
 
                 if (sid.isEmpty()) {
                     Log.d("ExpressDrawFeedAd", "loadExpressDrawFeedAd_1_该类型广告位ID没有申请，请联系管理员");
@@ -150,7 +150,7 @@ public class AdLoader {
                 // Recorded with (1, 0, true) after the attempt, even when the id was empty. A skip
                 // by the limit returns earlier and records nothing. buildPositionList calls the
                 // same method with the server limit, the period in ms and false.
-                DrawFeedConfig.recordDraw(activity, 1, 0, true);
+                TtConfig.recordDraw(activity, 1, 0, true);
             } else if (GdtConfig.enabled && !TextUtils.isEmpty(GdtConfig.drawPosId) && po.sdkId == 2) {
                 String[] parts = GdtConfig.drawLimit.split("_");
                 if (ValueUtils.getInt(parts[1], -1) == 0) {
@@ -165,8 +165,8 @@ public class AdLoader {
                 // sdkId 2 and 6 share one loader, and the first argument tells them apart.
                 DrawFeedFlags.loadDrawFeed(2, time, drawHeight, orderNo, myAdId, sid, activity, container, listener2, next);
                 GdtConfig.recordDraw(activity, 1, 0, true);
-            } else if (KsDrawFeedConfig.enabled && !TextUtils.isEmpty(KsDrawFeedConfig.drawPosId) && po.sdkId == 5) {
-                String[] parts = KsDrawFeedConfig.drawLimit.split("_");
+            } else if (KsConfig.enabled && !TextUtils.isEmpty(KsConfig.drawPosId) && po.sdkId == 5) {
+                String[] parts = KsConfig.drawLimit.split("_");
                 if (ValueUtils.getInt(parts[1], -1) == 0) {
                     if (next != null) {
                         next.load();
@@ -175,7 +175,7 @@ public class AdLoader {
                     return;
                 }
 
-                String sid = KsDrawFeedConfig.drawPosId;
+                String sid = KsConfig.drawPosId;
                 if (sid.isEmpty()) {
                     Log.d("ExpressDrawFeedAd", "loadExpressDrawFeedAd_5_该类型广告位ID没有申请，请联系管理员");
                     if (next != null) {
@@ -194,7 +194,7 @@ public class AdLoader {
 
                     KsAdSDK.getLoadManager().loadDrawAd(scene, new KsDrawFeedLoader(next, listener2, activity, myAdId, orderNo, time, requestTime, container));
                 }
-                KsDrawFeedConfig.recordDraw(activity, 1, 0, true);
+                KsConfig.recordDraw(activity, 1, 0, true);
             } else if (Gdt2Config.enabled && !TextUtils.isEmpty(Gdt2Config.drawPosId) && po.sdkId == 6) {
                 String[] parts = Gdt2Config.drawLimit.split("_");
                 if (ValueUtils.getInt(parts[1], -1) == 0) {
@@ -225,8 +225,8 @@ public class AdLoader {
             PositionEntry po = positionEntries.get(i);
             FeedAdRetry next = positionEntries.size() <= i + 1 ? null : new FeedAdRetry(i, positionEntries, time, orderNo, myAdId, feedWidth, feedHeight, activity, container, listener2);
 
-            if (DrawFeedConfig.enabled && !TextUtils.isEmpty(DrawFeedConfig.feedPosId) && po.sdkId == 1) {
-                String[] parts = DrawFeedConfig.feedLimit.split("_");
+            if (TtConfig.enabled && !TextUtils.isEmpty(TtConfig.feedPosId) && po.sdkId == 1) {
+                String[] parts = TtConfig.feedLimit.split("_");
                 if (ValueUtils.getInt(parts[1], -1) == 0) {
                     if (next != null) {
                         next.load();
@@ -235,7 +235,7 @@ public class AdLoader {
                     return;
                 }
 
-                String sid = DrawFeedConfig.feedPosId;
+                String sid = TtConfig.feedPosId;
                 if (sid.isEmpty()) {
                     Log.d("NativeAd", "loadNativeExpressAd_1_该类型广告位ID没有申请，请联系管理员");
                     if (next != null) {
@@ -253,7 +253,7 @@ public class AdLoader {
                     TTAdSdk.getAdManager().createAdNative(activity.getApplicationContext()).loadNativeExpressAd(adSlot, new TtNativeExpressLoader(next, listener2, activity, myAdId, orderNo, time, requestTime, container));
                 }
 
-                DrawFeedConfig.recordFeed(activity, 1, 0, true);
+                TtConfig.recordFeed(activity, 1, 0, true);
             } else if (GdtConfig.enabled && !TextUtils.isEmpty(GdtConfig.feedPosId) && po.sdkId == 2) {
                 String[] parts = GdtConfig.feedLimit.split("_");
                 if (ValueUtils.getInt(parts[1], -1) == 0) {
@@ -295,8 +295,8 @@ public class AdLoader {
                 }
 
                 BaiduConfig.recordFeed(activity, 1, 0, true);
-            } else if (KsDrawFeedConfig.enabled && !TextUtils.isEmpty(KsDrawFeedConfig.feedPosId) && po.sdkId == 5) {
-                String[] parts = KsDrawFeedConfig.feedLimit.split("_");
+            } else if (KsConfig.enabled && !TextUtils.isEmpty(KsConfig.feedPosId) && po.sdkId == 5) {
+                String[] parts = KsConfig.feedLimit.split("_");
                 if (ValueUtils.getInt(parts[1], -1) == 0) {
                     if (next != null) {
                         next.load();
@@ -305,7 +305,7 @@ public class AdLoader {
                     return;
                 }
 
-                String sid = KsDrawFeedConfig.feedPosId;
+                String sid = KsConfig.feedPosId;
                 if (sid.isEmpty()) {
                     Log.d("NativeAd", "loadNativeExpressAd_5_该类型广告位ID没有申请，请联系管理员");
                     if (next != null) {
@@ -322,7 +322,7 @@ public class AdLoader {
                     KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KuaishouFeedAdListener(next, listener2, activity, myAdId, orderNo, time, requestTime, container));
                 }
 
-                KsDrawFeedConfig.recordFeed(activity, 1, 0, true);
+                KsConfig.recordFeed(activity, 1, 0, true);
             } else if (Gdt2Config.enabled && !TextUtils.isEmpty(Gdt2Config.feedPosId) && po.sdkId == 6) {
                 String[] parts = Gdt2Config.feedLimit.split("_");
                 if (ValueUtils.getInt(parts[1], -1) == 0) {
@@ -353,8 +353,8 @@ public class AdLoader {
             PositionEntry po = positionEntries.get(i);
             BannerAdRetry next = positionEntries.size() <= i + 1 ? null : new BannerAdRetry(i, positionEntries, time, orderNo, myAdId, bannerWidth, activity, container, listener2);
 
-            if (DrawFeedConfig.enabled && !TextUtils.isEmpty(DrawFeedConfig.bannerPosId) && po.sdkId == 1) {
-                String[] parts = DrawFeedConfig.bannerLimit.split("_");
+            if (TtConfig.enabled && !TextUtils.isEmpty(TtConfig.bannerPosId) && po.sdkId == 1) {
+                String[] parts = TtConfig.bannerLimit.split("_");
                 if (ValueUtils.getInt(parts[1], -1) == 0) {
                     if (next != null) {
                         next.load();
@@ -363,9 +363,9 @@ public class AdLoader {
                     return;
                 }
 
-                String sid = DrawFeedConfig.bannerPosId;
+                String sid = TtConfig.bannerPosId;
                 BannerAdLoader.loadTouTiaoBanner(time, orderNo, myAdId, sid, bannerWidth, activity, container, listener2, next);
-                DrawFeedConfig.recordBanner(activity, 1, 0, true);
+                TtConfig.recordBanner(activity, 1, 0, true);
             } else if (GdtConfig.enabled && !TextUtils.isEmpty(GdtConfig.bannerPosId) && po.sdkId == 2) {
                 String[] parts = GdtConfig.bannerLimit.split("_");
                 if (ValueUtils.getInt(parts[1], -1) == 0) {
@@ -422,8 +422,8 @@ public class AdLoader {
             PositionEntry po = positionEntries.get(i);
             InteractionAdRetry next = positionEntries.size() <= i + 1 ? null : new InteractionAdRetry(i, positionEntries, time, orderNo, myAdId, interactionWidth, activity, listener2);
 
-            if (DrawFeedConfig.enabled && !TextUtils.isEmpty(DrawFeedConfig.interactionPosId) && po.sdkId == 1) {
-                String[] parts = DrawFeedConfig.interactionLimit.split("_");
+            if (TtConfig.enabled && !TextUtils.isEmpty(TtConfig.interactionPosId) && po.sdkId == 1) {
+                String[] parts = TtConfig.interactionLimit.split("_");
                 if (ValueUtils.getInt(parts[1], -1) == 0) {
                     if (next != null) {
                         next.load();
@@ -432,9 +432,9 @@ public class AdLoader {
                     return;
                 }
 
-                String sid = DrawFeedConfig.interactionPosId;
+                String sid = TtConfig.interactionPosId;
                 InteractionAdLoader.loadTtExpressAd(time, orderNo, myAdId, sid, interactionWidth, activity, listener2, next);
-                DrawFeedConfig.recordInteraction(activity, 1, 0, true);
+                TtConfig.recordInteraction(activity, 1, 0, true);
             } else if (GdtConfig.enabled && !TextUtils.isEmpty(GdtConfig.interactionPosId) && po.sdkId == 2) {
                 String[] parts = GdtConfig.interactionLimit.split("_");
                 if (ValueUtils.getInt(parts[1], -1) == 0) {
@@ -534,8 +534,8 @@ public class AdLoader {
             PositionEntry po = positionEntries.get(i);
             SplashAdRetry next = positionEntries.size() <= i + 1 ? null : new SplashAdRetry(i, positionEntries, time, orderNo, myAdId, activity, container, skipView, mSplashAdTimeout, fetchDelay, listener2);
 
-            if (DrawFeedConfig.enabled && !TextUtils.isEmpty(DrawFeedConfig.splashPosId) && po.sdkId == 1) {
-                String[] parts = DrawFeedConfig.splashLimit.split("_");
+            if (TtConfig.enabled && !TextUtils.isEmpty(TtConfig.splashPosId) && po.sdkId == 1) {
+                String[] parts = TtConfig.splashLimit.split("_");
                 if (ValueUtils.getInt(parts[1], -1) == 0) {
                     if (next != null) {
                         next.load();
@@ -544,9 +544,9 @@ public class AdLoader {
                     return;
                 }
 
-                String sid = DrawFeedConfig.splashPosId;
+                String sid = TtConfig.splashPosId;
                 SplashAdLoader.loadTtSplash(time, orderNo, myAdId, sid, activity, container, listener2, next);
-                DrawFeedConfig.recordSplash(activity, 1, 0, true);
+                TtConfig.recordSplash(activity, 1, 0, true);
             } else if (GdtConfig.enabled && !TextUtils.isEmpty(GdtConfig.splashPosId) && po.sdkId == 2) {
                 String[] parts = GdtConfig.splashLimit.split("_");
                 if (ValueUtils.getInt(parts[1], -1) == 0) {
@@ -586,10 +586,10 @@ public class AdLoader {
                 String sid = SigmobConfig.splashPosId;
                 SplashAdLoader.loadWindSplash(time, orderNo, myAdId, sid, activity, container, listener2, next);
                 SigmobConfig.recordSplash(activity, 1, 0, true);
-            } else if (KsDrawFeedConfig.enabled && !TextUtils.isEmpty(KsDrawFeedConfig.splashPosId) && po.sdkId == 5) {
+            } else if (KsConfig.enabled && !TextUtils.isEmpty(KsConfig.splashPosId) && po.sdkId == 5) {
                 // the Kuaishou splash needs a FragmentActivity; on failure the next source is tried
                 try {
-                    String[] parts = KsDrawFeedConfig.splashLimit.split("_");
+                    String[] parts = KsConfig.splashLimit.split("_");
                     if (ValueUtils.getInt(parts[1], -1) == 0) {
                         if (next != null) {
                             next.load();
@@ -598,9 +598,9 @@ public class AdLoader {
                         return;
                     }
 
-                    String sid = KsDrawFeedConfig.splashPosId;
+                    String sid = KsConfig.splashPosId;
                     SplashAdLoader.loadKsSplash(time, orderNo, myAdId, sid, (FragmentActivity) activity, container, listener2, next);
-                    KsDrawFeedConfig.recordSplash(activity, 1, 0, true);
+                    KsConfig.recordSplash(activity, 1, 0, true);
                 } catch (Exception e) {
                     if (next != null) {
                         next.load();
@@ -637,8 +637,8 @@ public class AdLoader {
             PositionEntry po = positionEntries.get(i);
             FullScreenVideoAdRetry next = positionEntries.size() <= i + 1 ? null : new FullScreenVideoAdRetry(i, positionEntries, time, orderNo, myAdId, orientation, activity, listener2);
 
-            if (DrawFeedConfig.enabled && !TextUtils.isEmpty(DrawFeedConfig.fullScreenPosId) && po.sdkId == 1) {
-                String[] parts = DrawFeedConfig.fullScreenLimit.split("_");
+            if (TtConfig.enabled && !TextUtils.isEmpty(TtConfig.fullScreenPosId) && po.sdkId == 1) {
+                String[] parts = TtConfig.fullScreenLimit.split("_");
                 if (ValueUtils.getInt(parts[1], -1) == 0) {
                     if (next != null) {
                         next.load();
@@ -647,7 +647,7 @@ public class AdLoader {
                     return;
                 }
 
-                String sid = DrawFeedConfig.fullScreenPosId;
+                String sid = TtConfig.fullScreenPosId;
 
                 if (sid.isEmpty()) {
                     Log.d("FullScreenVideoAd", "loadFullScreenVideoAd_1_该类型广告位ID没有申请，请联系管理员");
@@ -668,7 +668,7 @@ public class AdLoader {
                     TTAdSdk.getAdManager().createAdNative(activity.getApplicationContext()).loadFullScreenVideoAd(adSlot, new TouTiaoFullScreenAdListener(next, listener2, activity, myAdId, orderNo, time, requestTime));
                 }
 
-                DrawFeedConfig.recordFullScreen(activity, 1, 0, true);
+                TtConfig.recordFullScreen(activity, 1, 0, true);
             } else if (GdtConfig.enabled && !TextUtils.isEmpty(GdtConfig.fullScreenPosId) && po.sdkId == 2) {
                 String[] parts = GdtConfig.fullScreenLimit.split("_");
                 if (ValueUtils.getInt(parts[1], -1) == 0) {
@@ -714,8 +714,8 @@ public class AdLoader {
                 }
 
                 SigmobConfig.recordFullScreen(activity, 1, 0, true);
-            } else if (KsDrawFeedConfig.enabled && !TextUtils.isEmpty(KsDrawFeedConfig.fullScreenPosId) && po.sdkId == 5) {
-                String[] parts = KsDrawFeedConfig.fullScreenLimit.split("_");
+            } else if (KsConfig.enabled && !TextUtils.isEmpty(KsConfig.fullScreenPosId) && po.sdkId == 5) {
+                String[] parts = KsConfig.fullScreenLimit.split("_");
                 if (ValueUtils.getInt(parts[1], -1) == 0) {
                     if (next != null) {
                         next.load();
@@ -724,7 +724,7 @@ public class AdLoader {
                     return;
                 }
 
-                String sid = KsDrawFeedConfig.fullScreenPosId;
+                String sid = KsConfig.fullScreenPosId;
                 if (sid.isEmpty()) {
                     Log.d("FullScreenVideoAd", "loadFullScreenVideoAd_5_该类型广告位ID没有申请，请联系管理员");
                     if (next != null) {
@@ -746,7 +746,7 @@ public class AdLoader {
                     KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KuaishouFullScreenListener(next, listener2, activity, myAdId, orderNo, time, requestTime, videoPlayConfig));
                 }
 
-                KsDrawFeedConfig.recordFullScreen(activity, 1, 0, true);
+                KsConfig.recordFullScreen(activity, 1, 0, true);
             } else if (Gdt2Config.enabled && !TextUtils.isEmpty(Gdt2Config.fullScreenPosId) && po.sdkId == 6) {
                 String[] parts = Gdt2Config.fullScreenLimit.split("_");
                 if (ValueUtils.getInt(parts[1], -1) == 0) {
@@ -1171,8 +1171,8 @@ public class AdLoader {
             PositionEntry po = positionEntries.get(i);
             RewardVideoAdRetry next = positionEntries.size() <= i + 1 ? null : new RewardVideoAdRetry(i, showDirectly, positionEntries, time, orderNo, myAdId, orientation, activity, rewardName, rewardAmount, userId, customData, listener2);
 
-            if (DrawFeedConfig.enabled && !TextUtils.isEmpty(DrawFeedConfig.rewardPosId) && po.sdkId == 1) {
-                String[] parts = DrawFeedConfig.rewardLimit.split("_");
+            if (TtConfig.enabled && !TextUtils.isEmpty(TtConfig.rewardPosId) && po.sdkId == 1) {
+                String[] parts = TtConfig.rewardLimit.split("_");
                 if (ValueUtils.getInt(parts[1], -1) == 0) {
                     if (next != null) {
                         next.load();
@@ -1181,9 +1181,9 @@ public class AdLoader {
                     return;
                 }
 
-                String sid = DrawFeedConfig.rewardPosId;
+                String sid = TtConfig.rewardPosId;
                 RewardVideoManager.loadTtRewardVideo(showDirectly, time, orderNo, myAdId, sid, orientation, activity, rewardName, rewardAmount, userId, customData, listener2, next);
-                DrawFeedConfig.recordReward(activity, 1, 0, true);
+                TtConfig.recordReward(activity, 1, 0, true);
             } else if (GdtConfig.enabled && !TextUtils.isEmpty(GdtConfig.rewardPosId) && po.sdkId == 2) {
                 String[] parts = GdtConfig.rewardLimit.split("_");
                 if (ValueUtils.getInt(parts[1], -1) == 0) {
@@ -1223,8 +1223,8 @@ public class AdLoader {
                 String sid = SigmobConfig.rewardPosId;
                 RewardVideoManager.loadSigmobRewardVideo(showDirectly, time, orderNo, myAdId, sid, orientation, activity, userId, listener2, next);
                 SigmobConfig.recordReward(activity, 1, 0, true);
-            } else if (KsDrawFeedConfig.enabled && !TextUtils.isEmpty(KsDrawFeedConfig.rewardPosId) && po.sdkId == 5) {
-                String[] parts = KsDrawFeedConfig.rewardLimit.split("_");
+            } else if (KsConfig.enabled && !TextUtils.isEmpty(KsConfig.rewardPosId) && po.sdkId == 5) {
+                String[] parts = KsConfig.rewardLimit.split("_");
                 if (ValueUtils.getInt(parts[1], -1) == 0) {
                     if (next != null) {
                         next.load();
@@ -1233,9 +1233,9 @@ public class AdLoader {
                     return;
                 }
 
-                String sid = KsDrawFeedConfig.rewardPosId;
+                String sid = KsConfig.rewardPosId;
                 RewardVideoManager.loadKsRewardVideo(showDirectly, time, orderNo, myAdId, sid, orientation, activity, userId, listener2, next);
-                KsDrawFeedConfig.recordReward(activity, 1, 0, true);
+                KsConfig.recordReward(activity, 1, 0, true);
             } else if (Gdt2Config.enabled && !TextUtils.isEmpty(Gdt2Config.rewardPosId) && po.sdkId == 6) {
                 String[] parts = Gdt2Config.rewardLimit.split("_");
                 if (ValueUtils.getInt(parts[1], -1) == 0) {
@@ -1355,42 +1355,42 @@ public class AdLoader {
             if (sdkId == 1) {
                 switch (type) {
                     case "splash":
-                        DrawFeedConfig.splashSwitch = AdUtils.getBooleanValue(item, "callbackSwitch");
-                        DrawFeedConfig.splashPosId = ValueUtils.getString(item.get("positionId"));
+                        TtConfig.splashSwitch = AdUtils.getBooleanValue(item, "callbackSwitch");
+                        TtConfig.splashPosId = ValueUtils.getString(item.get("positionId"));
                         // The server period is taken as seconds and passed on in milliseconds: a
                         // period of 60 becomes 60000. A missing period becomes 0. The same
                         // conversion is used in every branch below.
-                        DrawFeedConfig.recordSplash(activity, AdUtils.getIntValue(item, "limit"), ValueUtils.getLong(item.get("period"), 0) * 1000, false);
+                        TtConfig.recordSplash(activity, AdUtils.getIntValue(item, "limit"), ValueUtils.getLong(item.get("period"), 0) * 1000, false);
                         break;
                     case "draw":
-                        DrawFeedConfig.drawSwitch = AdUtils.getBooleanValue(item, "callbackSwitch");
-                        DrawFeedConfig.drawPosId = ValueUtils.getString(item.get("positionId"));
-                        DrawFeedConfig.recordDraw(activity, AdUtils.getIntValue(item, "limit"), ValueUtils.getLong(item.get("period"), 0) * 1000, false);
+                        TtConfig.drawSwitch = AdUtils.getBooleanValue(item, "callbackSwitch");
+                        TtConfig.drawPosId = ValueUtils.getString(item.get("positionId"));
+                        TtConfig.recordDraw(activity, AdUtils.getIntValue(item, "limit"), ValueUtils.getLong(item.get("period"), 0) * 1000, false);
                         break;
                     case "feed":
-                        DrawFeedConfig.feedSwitch = AdUtils.getBooleanValue(item, "callbackSwitch");
-                        DrawFeedConfig.feedPosId = ValueUtils.getString(item.get("positionId"));
-                        DrawFeedConfig.recordFeed(activity, AdUtils.getIntValue(item, "limit"), ValueUtils.getLong(item.get("period"), 0) * 1000, false);
+                        TtConfig.feedSwitch = AdUtils.getBooleanValue(item, "callbackSwitch");
+                        TtConfig.feedPosId = ValueUtils.getString(item.get("positionId"));
+                        TtConfig.recordFeed(activity, AdUtils.getIntValue(item, "limit"), ValueUtils.getLong(item.get("period"), 0) * 1000, false);
                         break;
                     case "banner":
-                        DrawFeedConfig.bannerSwitch = AdUtils.getBooleanValue(item, "callbackSwitch");
-                        DrawFeedConfig.bannerPosId = ValueUtils.getString(item.get("positionId"));
-                        DrawFeedConfig.recordBanner(activity, AdUtils.getIntValue(item, "limit"), ValueUtils.getLong(item.get("period"), 0) * 1000, false);
+                        TtConfig.bannerSwitch = AdUtils.getBooleanValue(item, "callbackSwitch");
+                        TtConfig.bannerPosId = ValueUtils.getString(item.get("positionId"));
+                        TtConfig.recordBanner(activity, AdUtils.getIntValue(item, "limit"), ValueUtils.getLong(item.get("period"), 0) * 1000, false);
                         break;
                     case "interaction":
-                        DrawFeedConfig.interactionSwitch = AdUtils.getBooleanValue(item, "callbackSwitch");
-                        DrawFeedConfig.interactionPosId = ValueUtils.getString(item.get("positionId"));
-                        DrawFeedConfig.recordInteraction(activity, AdUtils.getIntValue(item, "limit"), ValueUtils.getLong(item.get("period"), 0) * 1000, false);
+                        TtConfig.interactionSwitch = AdUtils.getBooleanValue(item, "callbackSwitch");
+                        TtConfig.interactionPosId = ValueUtils.getString(item.get("positionId"));
+                        TtConfig.recordInteraction(activity, AdUtils.getIntValue(item, "limit"), ValueUtils.getLong(item.get("period"), 0) * 1000, false);
                         break;
                     case "rewardVideo":
-                        DrawFeedConfig.rewardSwitch = AdUtils.getBooleanValue(item, "callbackSwitch");
-                        DrawFeedConfig.rewardPosId = ValueUtils.getString(item.get("positionId"));
-                        DrawFeedConfig.recordReward(activity, AdUtils.getIntValue(item, "limit"), ValueUtils.getLong(item.get("period"), 0) * 1000, false);
+                        TtConfig.rewardSwitch = AdUtils.getBooleanValue(item, "callbackSwitch");
+                        TtConfig.rewardPosId = ValueUtils.getString(item.get("positionId"));
+                        TtConfig.recordReward(activity, AdUtils.getIntValue(item, "limit"), ValueUtils.getLong(item.get("period"), 0) * 1000, false);
                         break;
                     case "fullScreenVideo":
-                        DrawFeedConfig.fullScreenSwitch = AdUtils.getBooleanValue(item, "callbackSwitch");
-                        DrawFeedConfig.fullScreenPosId = ValueUtils.getString(item.get("positionId"));
-                        DrawFeedConfig.recordFullScreen(activity, AdUtils.getIntValue(item, "limit"), ValueUtils.getLong(item.get("period"), 0) * 1000, false);
+                        TtConfig.fullScreenSwitch = AdUtils.getBooleanValue(item, "callbackSwitch");
+                        TtConfig.fullScreenPosId = ValueUtils.getString(item.get("positionId"));
+                        TtConfig.recordFullScreen(activity, AdUtils.getIntValue(item, "limit"), ValueUtils.getLong(item.get("period"), 0) * 1000, false);
                         break;
                 }
             } else if (sdkId == 2) {
@@ -1485,29 +1485,29 @@ public class AdLoader {
             } else if (sdkId == 5) {
                 switch (type) {
                     case "splash":
-                        KsDrawFeedConfig.splashSwitch = AdUtils.getBooleanValue(item, "callbackSwitch");
-                        KsDrawFeedConfig.splashPosId = ValueUtils.getString(item.get("positionId"));
-                        KsDrawFeedConfig.recordSplash(activity, AdUtils.getIntValue(item, "limit"), ValueUtils.getLong(item.get("period"), 0) * 1000, false);
+                        KsConfig.splashSwitch = AdUtils.getBooleanValue(item, "callbackSwitch");
+                        KsConfig.splashPosId = ValueUtils.getString(item.get("positionId"));
+                        KsConfig.recordSplash(activity, AdUtils.getIntValue(item, "limit"), ValueUtils.getLong(item.get("period"), 0) * 1000, false);
                         break;
                     case "feed":
-                        KsDrawFeedConfig.feedSwitch = AdUtils.getBooleanValue(item, "callbackSwitch");
-                        KsDrawFeedConfig.feedPosId = ValueUtils.getString(item.get("positionId"));
-                        KsDrawFeedConfig.recordFeed(activity, AdUtils.getIntValue(item, "limit"), ValueUtils.getLong(item.get("period"), 0) * 1000, false);
+                        KsConfig.feedSwitch = AdUtils.getBooleanValue(item, "callbackSwitch");
+                        KsConfig.feedPosId = ValueUtils.getString(item.get("positionId"));
+                        KsConfig.recordFeed(activity, AdUtils.getIntValue(item, "limit"), ValueUtils.getLong(item.get("period"), 0) * 1000, false);
                         break;
                     case "rewardVideo":
-                        KsDrawFeedConfig.rewardSwitch = AdUtils.getBooleanValue(item, "callbackSwitch");
-                        KsDrawFeedConfig.rewardPosId = ValueUtils.getString(item.get("positionId"));
-                        KsDrawFeedConfig.recordReward(activity, AdUtils.getIntValue(item, "limit"), ValueUtils.getLong(item.get("period"), 0) * 1000, false);
+                        KsConfig.rewardSwitch = AdUtils.getBooleanValue(item, "callbackSwitch");
+                        KsConfig.rewardPosId = ValueUtils.getString(item.get("positionId"));
+                        KsConfig.recordReward(activity, AdUtils.getIntValue(item, "limit"), ValueUtils.getLong(item.get("period"), 0) * 1000, false);
                         break;
                     case "fullScreenVideo":
-                        KsDrawFeedConfig.fullScreenSwitch = AdUtils.getBooleanValue(item, "callbackSwitch");
-                        KsDrawFeedConfig.fullScreenPosId = ValueUtils.getString(item.get("positionId"));
-                        KsDrawFeedConfig.recordFullScreen(activity, AdUtils.getIntValue(item, "limit"), ValueUtils.getLong(item.get("period"), 0) * 1000, false);
+                        KsConfig.fullScreenSwitch = AdUtils.getBooleanValue(item, "callbackSwitch");
+                        KsConfig.fullScreenPosId = ValueUtils.getString(item.get("positionId"));
+                        KsConfig.recordFullScreen(activity, AdUtils.getIntValue(item, "limit"), ValueUtils.getLong(item.get("period"), 0) * 1000, false);
                         break;
                     case "draw":
-                        KsDrawFeedConfig.drawSwitch = AdUtils.getBooleanValue(item, "callbackSwitch");
-                        KsDrawFeedConfig.drawPosId = ValueUtils.getString(item.get("positionId"));
-                        KsDrawFeedConfig.recordDraw(activity, AdUtils.getIntValue(item, "limit"), ValueUtils.getLong(item.get("period"), 0) * 1000, false);
+                        KsConfig.drawSwitch = AdUtils.getBooleanValue(item, "callbackSwitch");
+                        KsConfig.drawPosId = ValueUtils.getString(item.get("positionId"));
+                        KsConfig.recordDraw(activity, AdUtils.getIntValue(item, "limit"), ValueUtils.getLong(item.get("period"), 0) * 1000, false);
                         break;
                 }
             } else if (sdkId == 6) {
@@ -1698,32 +1698,32 @@ public class AdLoader {
                     if (AdUtils.getBooleanValue(config, "init")) {
                         // App ids are keyed by sdkId as strings: "1" to "6", "98" and "99".
                         Map thirdIdMap = ValueUtils.getValue(config.get("thirdIdMap"), new HashMap());
-                        DrawFeedConfig.appId = ValueUtils.getString(thirdIdMap.get("1"));
+                        TtConfig.appId = ValueUtils.getString(thirdIdMap.get("1"));
                         GdtConfig.appId = ValueUtils.getString(thirdIdMap.get("2"));
                         BaiduConfig.appId = ValueUtils.getString(thirdIdMap.get("3"));
                         SigmobConfig.appId = ValueUtils.getString(thirdIdMap.get("4"));
-                        KsDrawFeedConfig.appId = ValueUtils.getString(thirdIdMap.get("5"));
+                        KsConfig.appId = ValueUtils.getString(thirdIdMap.get("5"));
                         Gdt2Config.appId = ValueUtils.getString(thirdIdMap.get("6"));
                         YlbConfig.appId = ValueUtils.getString(thirdIdMap.get("98"));
                         ZkConfig.zkAppId = ValueUtils.getString(thirdIdMap.get("99"));
 
                         // A source is enabled exactly when its app id is non-empty. When "init" is
                         // false none of these flags are touched.
-                        DrawFeedConfig.enabled = !DrawFeedConfig.appId.isEmpty();
+                        TtConfig.enabled = !TtConfig.appId.isEmpty();
                         GdtConfig.enabled = !GdtConfig.appId.isEmpty();
                         BaiduConfig.enabled = !BaiduConfig.appId.isEmpty();
                         SigmobConfig.enabled = !SigmobConfig.appId.isEmpty();
-                        KsDrawFeedConfig.enabled = !KsDrawFeedConfig.appId.isEmpty();
+                        KsConfig.enabled = !KsConfig.appId.isEmpty();
                         Gdt2Config.enabled = !Gdt2Config.appId.isEmpty();
                         YlbConfig.enabled = !YlbConfig.appId.isEmpty();
                         ZkConfig.zkAppId.isEmpty();
 
                         Context ctx = context;
-                        if (DrawFeedConfig.enabled) {
+                        if (TtConfig.enabled) {
                             String appName = AppUtils.getAppName(ctx);
                             TTAdSdk.init(ctx,
                                     new TTAdConfig.Builder()
-                                            .appId(DrawFeedConfig.appId)
+                                            .appId(TtConfig.appId)
                                             .useTextureView(true)
                                             .appName(appName)
                                             .titleBarTheme(1)
@@ -1767,9 +1767,9 @@ public class AdLoader {
                             mWindAd.startWithOptions(ctx, new WindAdOptions(mSdk_siteid, mSdk_appkey));
                         }
 
-                        if (KsDrawFeedConfig.enabled) {
+                        if (KsConfig.enabled) {
                             KsAdSDK.init(ctx, new SdkConfig.Builder()
-                                    .appId(KsDrawFeedConfig.appId)
+                                    .appId(KsConfig.appId)
                                     .appName("")
                                     .showNotification(true)
                                     .debug(false)
@@ -1802,17 +1802,17 @@ public class AdLoader {
         // context is null. Its second part, -1, never triggers the skip in the load methods. Feed
         // limits come from the "_native" keys and native limits from the "_native2" keys.
         SharedPreferences sp = context == null ? null : context.getSharedPreferences("time_limit", Context.MODE_PRIVATE);
-        DrawFeedConfig.splashLimit = sp == null ? "0_-1" : sp.getString("CSJ_splash", "0_-1");
+        TtConfig.splashLimit = sp == null ? "0_-1" : sp.getString("CSJ_splash", "0_-1");
         GdtConfig.splashLimit = sp == null ? "0_-1" : sp.getString("GDT_splash", "0_-1");
         BaiduConfig.splashLimit = sp == null ? "0_-1" : sp.getString("BD_splash", "0_-1");
         SigmobConfig.splashLimit = sp == null ? "0_-1" : sp.getString("SigMob_splash", "0_-1");
-        KsDrawFeedConfig.splashLimit = sp == null ? "0_-1" : sp.getString("KS_splash", "0_-1");
+        KsConfig.splashLimit = sp == null ? "0_-1" : sp.getString("KS_splash", "0_-1");
         Gdt2Config.splashLimit = sp == null ? "0_-1" : sp.getString("GDT2_splash", "0_-1");
         if (sp != null) {
             sp.getString("ZK_splash", "0_-1");
         }
 
-        DrawFeedConfig.interactionLimit = sp == null ? "0_-1" : sp.getString("CSJ_interaction", "0_-1");
+        TtConfig.interactionLimit = sp == null ? "0_-1" : sp.getString("CSJ_interaction", "0_-1");
         GdtConfig.interactionLimit = sp == null ? "0_-1" : sp.getString("GDT_interaction", "0_-1");
         BaiduConfig.interactionLimit = sp == null ? "0_-1" : sp.getString("BD_interaction", "0_-1");
         Gdt2Config.interactionLimit = sp == null ? "0_-1" : sp.getString("GDT2_interaction", "0_-1");
@@ -1820,37 +1820,37 @@ public class AdLoader {
             sp.getString("ZK_interaction", "0_-1");
         }
 
-        DrawFeedConfig.bannerLimit = sp == null ? "0_-1" : sp.getString("CSJ_banner", "0_-1");
+        TtConfig.bannerLimit = sp == null ? "0_-1" : sp.getString("CSJ_banner", "0_-1");
         GdtConfig.bannerLimit = sp == null ? "0_-1" : sp.getString("GDT_banner", "0_-1");
         BaiduConfig.bannerLimit = sp == null ? "0_-1" : sp.getString("BD_banner", "0_-1");
         Gdt2Config.bannerLimit = sp == null ? "0_-1" : sp.getString("GDT2_banner", "0_-1");
 
-        DrawFeedConfig.feedLimit = sp == null ? "0_-1" : sp.getString("CSJ_native", "0_-1");
+        TtConfig.feedLimit = sp == null ? "0_-1" : sp.getString("CSJ_native", "0_-1");
         GdtConfig.feedLimit = sp == null ? "0_-1" : sp.getString("GDT_native", "0_-1");
         BaiduConfig.feedLimit = sp == null ? "0_-1" : sp.getString("BD_native", "0_-1");
-        KsDrawFeedConfig.feedLimit = sp == null ? "0_-1" : sp.getString("KS_native", "0_-1");
+        KsConfig.feedLimit = sp == null ? "0_-1" : sp.getString("KS_native", "0_-1");
         Gdt2Config.feedLimit = sp == null ? "0_-1" : sp.getString("GDT2_native", "0_-1");
 
-        DrawFeedConfig.rewardLimit = sp == null ? "0_-1" : sp.getString("CSJ_rewardVideo", "0_-1");
+        TtConfig.rewardLimit = sp == null ? "0_-1" : sp.getString("CSJ_rewardVideo", "0_-1");
         GdtConfig.rewardLimit = sp == null ? "0_-1" : sp.getString("GDT_rewardVideo", "0_-1");
         BaiduConfig.rewardLimit = sp == null ? "0_-1" : sp.getString("BD_rewardVideo", "0_-1");
         SigmobConfig.rewardLimit = sp == null ? "0_-1" : sp.getString("SigMob_rewardVideo", "0_-1");
-        KsDrawFeedConfig.rewardLimit = sp == null ? "0_-1" : sp.getString("KS_rewardVideo", "0_-1");
+        KsConfig.rewardLimit = sp == null ? "0_-1" : sp.getString("KS_rewardVideo", "0_-1");
         Gdt2Config.rewardLimit = sp == null ? "0_-1" : sp.getString("GDT2_rewardVideo", "0_-1");
         YlbConfig.rewardLimit = sp == null ? "0_-1" : sp.getString("YLB_rewardVideo", "0_-1");
         if (sp != null) {
             sp.getString("ZK_rewardVideo", "0_-1");
         }
 
-        DrawFeedConfig.fullScreenLimit = sp == null ? "0_-1" : sp.getString("CSJ_fullScreenVideo", "0_-1");
+        TtConfig.fullScreenLimit = sp == null ? "0_-1" : sp.getString("CSJ_fullScreenVideo", "0_-1");
         GdtConfig.fullScreenLimit = sp == null ? "0_-1" : sp.getString("GDT_fullScreenVideo", "0_-1");
         SigmobConfig.fullScreenLimit = sp == null ? "0_-1" : sp.getString("SigMob_fullScreenVideo", "0_-1");
-        KsDrawFeedConfig.fullScreenLimit = sp == null ? "0_-1" : sp.getString("KS_fullScreenVideo", "0_-1");
+        KsConfig.fullScreenLimit = sp == null ? "0_-1" : sp.getString("KS_fullScreenVideo", "0_-1");
         Gdt2Config.fullScreenLimit = sp == null ? "0_-1" : sp.getString("GDT2_fullScreenVideo", "0_-1");
 
-        DrawFeedConfig.drawLimit = sp == null ? "0_-1" : sp.getString("CSJ_drawFeed", "0_-1");
+        TtConfig.drawLimit = sp == null ? "0_-1" : sp.getString("CSJ_drawFeed", "0_-1");
         GdtConfig.drawLimit = sp == null ? "0_-1" : sp.getString("GDT_drawFeed", "0_-1");
-        KsDrawFeedConfig.drawLimit = sp == null ? "0_-1" : sp.getString("KS_drawFeed", "0_-1");
+        KsConfig.drawLimit = sp == null ? "0_-1" : sp.getString("KS_drawFeed", "0_-1");
         Gdt2Config.drawLimit = sp == null ? "0_-1" : sp.getString("GDT2_drawFeed", "0_-1");
 
         GdtConfig.nativeLimit = sp == null ? "0_-1" : sp.getString("GDT_native2", "0_-1");

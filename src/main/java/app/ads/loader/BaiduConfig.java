@@ -44,7 +44,7 @@ public class BaiduConfig {
 			// The count stops at zero, and the original window start is kept.
 			if (count <= 0) {return;}
 			count--;
-			CapStorage.saveBaiduSplashShowRecord(context, time, count);
+			CapStorage.saveBaiduBannerRecord(context, time, count);
 			BaiduConfig.bannerLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
@@ -57,7 +57,7 @@ public class BaiduConfig {
 			// The window stays open while now - capInterval <= time. For example, time 5,000 with
 			// a 60,000 ms interval blocks a reset until now exceeds 65,000.
 			if (now - capInterval <= time) {return;}
-			CapStorage.saveBaiduSplashShowRecord(context, now, capDisplay);
+			CapStorage.saveBaiduBannerRecord(context, now, capDisplay);
 			BaiduConfig.bannerLimit = now + "_" + capDisplay;
 		}
 	}
@@ -74,7 +74,7 @@ public class BaiduConfig {
 		} else if (decrease) {
 			if (count <= 0) {return;}
 			count--;
-			CapStorage.saveBaiduSplashClickRecord(context, time, count);
+			CapStorage.saveBaiduSplashRecord(context, time, count);
 			BaiduConfig.splashLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
@@ -83,7 +83,7 @@ public class BaiduConfig {
 				capInterval = 24 * 60 * 60 * 1000L;//1天
 			}
 			if (now - capInterval <= time) {return;}
-			CapStorage.saveBaiduSplashClickRecord(context, now, capDisplay);
+			CapStorage.saveBaiduSplashRecord(context, now, capDisplay);
 			BaiduConfig.splashLimit = now + "_" + capDisplay;
 		}
 	}
@@ -100,7 +100,7 @@ public class BaiduConfig {
 		} else if (decrease) {
 			if (count <= 0) {return;}
 			count--;
-			CapStorage.saveBaiduSplashCloseRecord(context, time, count);
+			CapStorage.saveBaiduNativeRecord(context, time, count);
 			BaiduConfig.feedLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
@@ -109,7 +109,7 @@ public class BaiduConfig {
 				capInterval = 24 * 60 * 60 * 1000L;//1天
 			}
 			if (now - capInterval <= time) {return;}
-			CapStorage.saveBaiduSplashCloseRecord(context, now, capDisplay);
+			CapStorage.saveBaiduNativeRecord(context, now, capDisplay);
 			BaiduConfig.feedLimit = now + "_" + capDisplay;
 		}
 	}
@@ -126,7 +126,7 @@ public class BaiduConfig {
 		} else if (decrease) {
 			if (count <= 0) {return;}
 			count--;
-			CapStorage.saveBaiduSplashPlayRecord(context, time, count);
+			CapStorage.saveBaiduRewardVideoRecord(context, time, count);
 			BaiduConfig.rewardLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
@@ -135,7 +135,7 @@ public class BaiduConfig {
 				capInterval = 24 * 60 * 60 * 1000L;//1天
 			}
 			if (now - capInterval <= time) {return;}
-			CapStorage.saveBaiduSplashPlayRecord(context, now, capDisplay);
+			CapStorage.saveBaiduRewardVideoRecord(context, now, capDisplay);
 			BaiduConfig.rewardLimit = now + "_" + capDisplay;
 		}
 	}
@@ -152,7 +152,7 @@ public class BaiduConfig {
 		} else if (decrease) {
 			if (count <= 0) {return;}
 			count--;
-			CapStorage.saveBaiduSplashSkipRecord(context, time, count);
+			CapStorage.saveBaiduInteractionRecord(context, time, count);
 			BaiduConfig.interactionLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
@@ -161,7 +161,7 @@ public class BaiduConfig {
 				capInterval = 24 * 60 * 60 * 1000L;//1天
 			}
 			if (now - capInterval <= time) {return;}
-			CapStorage.saveBaiduSplashSkipRecord(context, now, capDisplay);
+			CapStorage.saveBaiduInteractionRecord(context, now, capDisplay);
 			BaiduConfig.interactionLimit = now + "_" + capDisplay;
 		}
 	}

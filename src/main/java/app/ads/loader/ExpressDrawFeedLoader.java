@@ -140,7 +140,7 @@ public final class ExpressDrawFeedLoader implements TTAdNative.NativeExpressAdLi
                 @Override
                 public void onAdClicked(View view, int adType) {
                     Log.d("ExpressDrawFeedAd", "loadExpressDrawFeedAd_1_onAdClicked");
-                    if (DrawFeedConfig.drawSwitch) listener.onAdClicked();
+                    if (TtConfig.drawSwitch) listener.onAdClicked();
                     // reportedFlags[2] limits the click upload to one. Every click is still
                     // forwarded while drawSwitch is set.
                     if (!DrawFeedFlags.reportedFlags[2]) {
@@ -185,7 +185,7 @@ public final class ExpressDrawFeedLoader implements TTAdNative.NativeExpressAdLi
                     // Clears earlier views first so the container holds a single ad view.
                     container.removeAllViews();
                     container.addView(view);
-                    if (DrawFeedConfig.drawSwitch) listener.onRenderSuccess();
+                    if (TtConfig.drawSwitch) listener.onRenderSuccess();
                     // reportedFlags[0] is shared with the failure paths. Once a failure was
                     // reported, a later successful render uploads nothing, and the reverse also
                     // holds.

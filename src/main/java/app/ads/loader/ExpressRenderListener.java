@@ -22,9 +22,9 @@ public class ExpressRenderListener implements TTNativeExpressAd.ExpressAdInterac
     @Override
     public void onAdClicked(View view, int type) {
         Log.d("BannerAd", "loadBannerAd_1_onAdClicked");
-        // Listener calls here are gated on DrawFeedConfig.bannerSwitch. Stats are sent
+        // Listener calls here are gated on TtConfig.bannerSwitch. Stats are sent
         // regardless.
-        if (DrawFeedConfig.bannerSwitch)
+        if (TtConfig.bannerSwitch)
             outer.listener.onAdClicked();
         if (!BannerAdLoader.shownFlags[2]) {
             BannerAdLoader.shownFlags[2] = true;
@@ -70,7 +70,7 @@ public class ExpressRenderListener implements TTNativeExpressAd.ExpressAdInterac
         // render success, while onAdShow only logs.
         outer.container.removeAllViews();
         outer.container.addView(view);
-        if (DrawFeedConfig.bannerSwitch)
+        if (TtConfig.bannerSwitch)
             outer.listener.onAdExposure();
         if (!BannerAdLoader.shownFlags[0]) {
             BannerAdLoader.shownFlags[0] = true;

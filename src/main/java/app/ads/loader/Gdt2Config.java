@@ -54,7 +54,7 @@ public class Gdt2Config {
 			// The count is floored at zero, and the window start is not moved.
 			if (count <= 0) {return;}
 			count--;
-			CapStorage.saveGdt2RewardRecord(context, time, count);
+			CapStorage.saveGdt2Native2Record(context, time, count);
 			Gdt2Config.nativeLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
@@ -68,7 +68,7 @@ public class Gdt2Config {
 			// resets.
 			if (now - capInterval <= time) {return;}
 			// A negative capDisplay stores -1 here, which turns the cap off.
-			CapStorage.saveGdt2RewardRecord(context, now, capDisplay);
+			CapStorage.saveGdt2Native2Record(context, now, capDisplay);
 			Gdt2Config.nativeLimit = now + "_" + capDisplay;
 		}
 	}
@@ -85,7 +85,7 @@ public class Gdt2Config {
 		} else if (decrease) {
 			if (count <= 0) {return;}
 			count--;
-			CapStorage.saveGdt2ClickRecord(context, time, count);
+			CapStorage.saveGdt2DrawFeedRecord(context, time, count);
 			Gdt2Config.drawLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
@@ -94,7 +94,7 @@ public class Gdt2Config {
 				capInterval = 24 * 60 * 60 * 1000L;//1天
 			}
 			if (now - capInterval <= time) {return;}
-			CapStorage.saveGdt2ClickRecord(context, now, capDisplay);
+			CapStorage.saveGdt2DrawFeedRecord(context, now, capDisplay);
 			Gdt2Config.drawLimit = now + "_" + capDisplay;
 		}
 	}
@@ -111,7 +111,7 @@ public class Gdt2Config {
 		} else if (decrease) {
 			if (count <= 0) {return;}
 			count--;
-			CapStorage.saveGdt2CacheRecord(context, time, count);
+			CapStorage.saveGdt2FullScreenVideoRecord(context, time, count);
 			Gdt2Config.fullScreenLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
@@ -120,7 +120,7 @@ public class Gdt2Config {
 				capInterval = 24 * 60 * 60 * 1000L;//1天
 			}
 			if (now - capInterval <= time) {return;}
-			CapStorage.saveGdt2CacheRecord(context, now, capDisplay);
+			CapStorage.saveGdt2FullScreenVideoRecord(context, now, capDisplay);
 			Gdt2Config.fullScreenLimit = now + "_" + capDisplay;
 		}
 	}
@@ -137,7 +137,7 @@ public class Gdt2Config {
 		} else if (decrease) {
 			if (count <= 0) {return;}
 			count--;
-			CapStorage.saveGdt2CloseRecord(context, time, count);
+			CapStorage.saveGdt2NativeRecord(context, time, count);
 			Gdt2Config.feedLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
@@ -146,7 +146,7 @@ public class Gdt2Config {
 				capInterval = 24 * 60 * 60 * 1000L;//1天
 			}
 			if (now - capInterval <= time) {return;}
-			CapStorage.saveGdt2CloseRecord(context, now, capDisplay);
+			CapStorage.saveGdt2NativeRecord(context, now, capDisplay);
 			Gdt2Config.feedLimit = now + "_" + capDisplay;
 		}
 	}
@@ -163,7 +163,7 @@ public class Gdt2Config {
 		} else if (decrease) {
 			if (count <= 0) {return;}
 			count--;
-			CapStorage.saveGdt2ShowRecord(context, time, count);
+			CapStorage.saveGdt2SplashRecord(context, time, count);
 			Gdt2Config.splashLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
@@ -172,7 +172,7 @@ public class Gdt2Config {
 				capInterval = 24 * 60 * 60 * 1000L;//1天
 			}
 			if (now - capInterval <= time) {return;}
-			CapStorage.saveGdt2ShowRecord(context, now, capDisplay);
+			CapStorage.saveGdt2SplashRecord(context, now, capDisplay);
 			Gdt2Config.splashLimit = now + "_" + capDisplay;
 		}
 	}
@@ -189,7 +189,7 @@ public class Gdt2Config {
 		} else if (decrease) {
 			if (count <= 0) {return;}
 			count--;
-			CapStorage.saveGdt2SkipRecord(context, time, count);
+			CapStorage.saveGdt2BannerRecord(context, time, count);
 			Gdt2Config.bannerLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
@@ -198,7 +198,7 @@ public class Gdt2Config {
 				capInterval = 24 * 60 * 60 * 1000L;//1天
 			}
 			if (now - capInterval <= time) {return;}
-			CapStorage.saveGdt2SkipRecord(context, now, capDisplay);
+			CapStorage.saveGdt2BannerRecord(context, now, capDisplay);
 			Gdt2Config.bannerLimit = now + "_" + capDisplay;
 		}
 	}
@@ -215,7 +215,7 @@ public class Gdt2Config {
 		} else if (decrease) {
 			if (count <= 0) {return;}
 			count--;
-			CapStorage.saveGdt2PlayRecord(context, time, count);
+			CapStorage.saveGdt2InteractionRecord(context, time, count);
 			Gdt2Config.interactionLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
@@ -224,7 +224,7 @@ public class Gdt2Config {
 				capInterval = 24 * 60 * 60 * 1000L;//1天
 			}
 			if (now - capInterval <= time) {return;}
-			CapStorage.saveGdt2PlayRecord(context, now, capDisplay);
+			CapStorage.saveGdt2InteractionRecord(context, now, capDisplay);
 			Gdt2Config.interactionLimit = now + "_" + capDisplay;
 		}
 	}
@@ -241,7 +241,7 @@ public class Gdt2Config {
 		} else if (decrease) {
 			if (count <= 0) {return;}
 			count--;
-			CapStorage.saveGdt2DownloadRecord(context, time, count);
+			CapStorage.saveGdt2RewardVideoRecord(context, time, count);
 			Gdt2Config.rewardLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
@@ -250,7 +250,7 @@ public class Gdt2Config {
 				capInterval = 24 * 60 * 60 * 1000L;//1天
 			}
 			if (now - capInterval <= time) {return;}
-			CapStorage.saveGdt2DownloadRecord(context, now, capDisplay);
+			CapStorage.saveGdt2RewardVideoRecord(context, now, capDisplay);
 			Gdt2Config.rewardLimit = now + "_" + capDisplay;
 		}
 	}

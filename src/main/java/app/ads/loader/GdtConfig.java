@@ -54,7 +54,7 @@ public class GdtConfig {
 			// At zero the allowance is used up, and further decreases do nothing.
 			if (count <= 0) {return;}
 			count--;
-			CapStorage.saveBannerImpressionRecord(context, time, count);
+			CapStorage.saveGdtSplashRecord(context, time, count);
 			GdtConfig.splashLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
@@ -69,7 +69,7 @@ public class GdtConfig {
 			// now_3.
 			if (now - capInterval <= time) {return;}
 			// When capDisplay is negative, this writes count -1 and lifts the cap.
-			CapStorage.saveBannerImpressionRecord(context, now, capDisplay);
+			CapStorage.saveGdtSplashRecord(context, now, capDisplay);
 			GdtConfig.splashLimit = now + "_" + capDisplay;
 		}
 	}
@@ -86,7 +86,7 @@ public class GdtConfig {
 		} else if (decrease) {
 			if (count <= 0) {return;}
 			count--;
-			CapStorage.saveBannerRewardRecord(context, time, count);
+			CapStorage.saveGdtNative2Record(context, time, count);
 			GdtConfig.nativeLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
@@ -95,7 +95,7 @@ public class GdtConfig {
 				capInterval = 24 * 60 * 60 * 1000L;//1天
 			}
 			if (now - capInterval <= time) {return;}
-			CapStorage.saveBannerRewardRecord(context, now, capDisplay);
+			CapStorage.saveGdtNative2Record(context, now, capDisplay);
 			GdtConfig.nativeLimit = now + "_" + capDisplay;
 		}
 	}
@@ -112,7 +112,7 @@ public class GdtConfig {
 		} else if (decrease) {
 			if (count <= 0) {return;}
 			count--;
-			CapStorage.saveBannerPlayRecord(context, time, count);
+			CapStorage.saveGdtInteractionRecord(context, time, count);
 			GdtConfig.interactionLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
@@ -121,7 +121,7 @@ public class GdtConfig {
 				capInterval = 24 * 60 * 60 * 1000L;//1天
 			}
 			if (now - capInterval <= time) {return;}
-			CapStorage.saveBannerPlayRecord(context, now, capDisplay);
+			CapStorage.saveGdtInteractionRecord(context, now, capDisplay);
 			GdtConfig.interactionLimit = now + "_" + capDisplay;
 		}
 	}
@@ -138,7 +138,7 @@ public class GdtConfig {
 		} else if (decrease) {
 			if (count <= 0) {return;}
 			count--;
-			CapStorage.saveBannerClickRecord(context, time, count);
+			CapStorage.saveGdtDrawFeedRecord(context, time, count);
 			GdtConfig.drawLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
@@ -147,7 +147,7 @@ public class GdtConfig {
 				capInterval = 24 * 60 * 60 * 1000L;//1天
 			}
 			if (now - capInterval <= time) {return;}
-			CapStorage.saveBannerClickRecord(context, now, capDisplay);
+			CapStorage.saveGdtDrawFeedRecord(context, now, capDisplay);
 			GdtConfig.drawLimit = now + "_" + capDisplay;
 		}
 	}
@@ -164,7 +164,7 @@ public class GdtConfig {
 		} else if (decrease) {
 			if (count <= 0) {return;}
 			count--;
-			CapStorage.saveBannerCloseRecord(context, time, count);
+			CapStorage.saveGdtNativeRecord(context, time, count);
 			GdtConfig.feedLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
@@ -173,7 +173,7 @@ public class GdtConfig {
 				capInterval = 24 * 60 * 60 * 1000L;//1天
 			}
 			if (now - capInterval <= time) {return;}
-			CapStorage.saveBannerCloseRecord(context, now, capDisplay);
+			CapStorage.saveGdtNativeRecord(context, now, capDisplay);
 			GdtConfig.feedLimit = now + "_" + capDisplay;
 		}
 	}
@@ -190,7 +190,7 @@ public class GdtConfig {
 		} else if (decrease) {
 			if (count <= 0) {return;}
 			count--;
-			CapStorage.saveBannerSkipRecord(context, time, count);
+			CapStorage.saveGdtBannerRecord(context, time, count);
 			GdtConfig.bannerLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
@@ -199,7 +199,7 @@ public class GdtConfig {
 				capInterval = 24 * 60 * 60 * 1000L;//1天
 			}
 			if (now - capInterval <= time) {return;}
-			CapStorage.saveBannerSkipRecord(context, now, capDisplay);
+			CapStorage.saveGdtBannerRecord(context, now, capDisplay);
 			GdtConfig.bannerLimit = now + "_" + capDisplay;
 		}
 	}
@@ -216,7 +216,7 @@ public class GdtConfig {
 		} else if (decrease) {
 			if (count <= 0) {return;}
 			count--;
-			CapStorage.saveBannerDownloadRecord(context, time, count);
+			CapStorage.saveGdtRewardVideoRecord(context, time, count);
 			GdtConfig.rewardLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
@@ -225,7 +225,7 @@ public class GdtConfig {
 				capInterval = 24 * 60 * 60 * 1000L;//1天
 			}
 			if (now - capInterval <= time) {return;}
-			CapStorage.saveBannerDownloadRecord(context, now, capDisplay);
+			CapStorage.saveGdtRewardVideoRecord(context, now, capDisplay);
 			GdtConfig.rewardLimit = now + "_" + capDisplay;
 		}
 	}
@@ -242,7 +242,7 @@ public class GdtConfig {
 		} else if (decrease) {
 			if (count <= 0) {return;}
 			count--;
-			CapStorage.saveBannerCacheRecord(context, time, count);
+			CapStorage.saveGdtFullScreenVideoRecord(context, time, count);
 			GdtConfig.fullScreenLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
@@ -251,7 +251,7 @@ public class GdtConfig {
 				capInterval = 24 * 60 * 60 * 1000L;//1天
 			}
 			if (now - capInterval <= time) {return;}
-			CapStorage.saveBannerCacheRecord(context, now, capDisplay);
+			CapStorage.saveGdtFullScreenVideoRecord(context, now, capDisplay);
 			GdtConfig.fullScreenLimit = now + "_" + capDisplay;
 		}
 	}

@@ -38,7 +38,7 @@ public class SigmobConfig {
 			// The count never drops below zero.
 			if (count <= 0) {return;}
 			count--;
-			CapStorage.saveSigmobClickRecord(context, time, count);
+			CapStorage.saveSigmobSplashRecord(context, time, count);
 			SigmobConfig.splashLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
@@ -47,7 +47,7 @@ public class SigmobConfig {
 				capInterval = 24 * 60 * 60 * 1000L;//1天
 			}
 			if (now - capInterval <= time) {return;}
-			CapStorage.saveSigmobClickRecord(context, now, capDisplay);
+			CapStorage.saveSigmobSplashRecord(context, now, capDisplay);
 			SigmobConfig.splashLimit = now + "_" + capDisplay;
 		}
 	}
@@ -64,7 +64,7 @@ public class SigmobConfig {
 		} else if (decrease) {
 			if (count <= 0) {return;}
 			count--;
-			CapStorage.saveSigmobCloseRecord(context, time, count);
+			CapStorage.saveSigmobRewardVideoRecord(context, time, count);
 			SigmobConfig.rewardLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
@@ -73,7 +73,7 @@ public class SigmobConfig {
 				capInterval = 24 * 60 * 60 * 1000L;//1天
 			}
 			if (now - capInterval <= time) {return;}
-			CapStorage.saveSigmobCloseRecord(context, now, capDisplay);
+			CapStorage.saveSigmobRewardVideoRecord(context, now, capDisplay);
 			SigmobConfig.rewardLimit = now + "_" + capDisplay;
 		}
 	}
@@ -90,7 +90,7 @@ public class SigmobConfig {
 		} else if (decrease) {
 			if (count <= 0) {return;}
 			count--;
-			CapStorage.saveSigmobShowRecord(context, time, count);
+			CapStorage.saveSigmobFullScreenVideoRecord(context, time, count);
 			SigmobConfig.fullScreenLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
@@ -99,7 +99,7 @@ public class SigmobConfig {
 				capInterval = 24 * 60 * 60 * 1000L;//1天
 			}
 			if (now - capInterval <= time) {return;}
-			CapStorage.saveSigmobShowRecord(context, now, capDisplay);
+			CapStorage.saveSigmobFullScreenVideoRecord(context, now, capDisplay);
 			SigmobConfig.fullScreenLimit = now + "_" + capDisplay;
 		}
 	}

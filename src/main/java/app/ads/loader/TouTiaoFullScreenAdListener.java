@@ -92,9 +92,9 @@ public final class TouTiaoFullScreenAdListener implements TTAdNative.FullScreenV
             @Override
             public void onAdShow() {
                 Log.d("FullScreenVideoAd", "loadFullScreenVideoAd_1_onAdShow");
-                // DrawFeedConfig.fullScreenSwitch gates only the listener callbacks, so the stats below
+                // TtConfig.fullScreenSwitch gates only the listener callbacks, so the stats below
                 // upload either way.
-                if (DrawFeedConfig.fullScreenSwitch) {
+                if (TtConfig.fullScreenSwitch) {
                     TouTiaoFullScreenAdListener.this.listener.onAdExposure();
                 }
                 // reportedStages[0] is shared with onError, so a show after a reported failure
@@ -109,7 +109,7 @@ public final class TouTiaoFullScreenAdListener implements TTAdNative.FullScreenV
             @Override
             public void onAdVideoBarClick() {
                 Log.d("FullScreenVideoAd", "loadFullScreenVideoAd_1_onAdVideoBarClick");
-                if (DrawFeedConfig.fullScreenSwitch) {
+                if (TtConfig.fullScreenSwitch) {
                     TouTiaoFullScreenAdListener.this.listener.onAdClick();
                 }
                 // reportedStages[2] lets the bar-click stat upload at most once while the flag
@@ -124,14 +124,14 @@ public final class TouTiaoFullScreenAdListener implements TTAdNative.FullScreenV
             @Override
             public void onAdClose() {
                 Log.d("FullScreenVideoAd", "loadFullScreenVideoAd_1_onAdClose");
-                // Close always reaches the listener, whatever DrawFeedConfig.fullScreenSwitch holds.
+                // Close always reaches the listener, whatever TtConfig.fullScreenSwitch holds.
                 TouTiaoFullScreenAdListener.this.listener.onAdClose();
             }
 
             @Override
             public void onVideoComplete() {
                 Log.d("FullScreenVideoAd", "loadFullScreenVideoAd_1_onVideoComplete");
-                if (DrawFeedConfig.fullScreenSwitch) {
+                if (TtConfig.fullScreenSwitch) {
                     TouTiaoFullScreenAdListener.this.listener.onVideoComplete();
                 }
                 // reportedStages[1] lets the completion stat upload at most once while the flag

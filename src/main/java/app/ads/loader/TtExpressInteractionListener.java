@@ -25,9 +25,9 @@ public class TtExpressInteractionListener implements TTNativeExpressAd.AdInterac
     @Override
     public void onAdClicked(View view, int type) {
         Log.d("InteractionAd", "loadInterstitialAD_1_onAdClicked");
-        // The switch is DrawFeedConfig.interactionSwitch. The click upload ignores it and is sent at
+        // The switch is TtConfig.interactionSwitch. The click upload ignores it and is sent at
         // most once while reported[2] is set.
-        if (DrawFeedConfig.interactionSwitch) {
+        if (TtConfig.interactionSwitch) {
             TtExpressLoadListener loadListener = outer;
             loadListener.listener.onAdClicked();
         }
@@ -109,7 +109,7 @@ public class TtExpressInteractionListener implements TTNativeExpressAd.AdInterac
         // Rendering success is the point where the ad is shown. The exposure callback and the
         // "1,3" upload follow here, not in onAdShow.
         this.ad.showInteractionExpressAd(outer.activity);
-        if (DrawFeedConfig.interactionSwitch) {
+        if (TtConfig.interactionSwitch) {
             TtExpressLoadListener loadListener = outer;
             loadListener.listener.onAdExposure();
         }

@@ -20,9 +20,9 @@ public class TtInteractionCallback implements TTRewardVideoAd.RewardAdInteractio
     @Override
     public void onAdShow() {
         Log.d("RewardVideoAd", "loadRewardVideoAd_1_onAdShow");
-        // Caller exposure is gated by DrawFeedConfig.rewardSwitch; the stats upload is once-only via
+        // Caller exposure is gated by TtConfig.rewardSwitch; the stats upload is once-only via
         // reportedFlags[0].
-        if (DrawFeedConfig.rewardSwitch) {
+        if (TtConfig.rewardSwitch) {
             this.outer.listener.onAdExposure();
         }
         if (!RewardVideoManager.shownFlags[0]) {
@@ -36,7 +36,7 @@ public class TtInteractionCallback implements TTRewardVideoAd.RewardAdInteractio
     @Override
     public void onAdVideoBarClick() {
         Log.d("RewardVideoAd", "loadRewardVideoAd_1_onAdVideoBarClick");
-        if (DrawFeedConfig.rewardSwitch) {
+        if (TtConfig.rewardSwitch) {
             this.outer.listener.onAdClick();
         }
         if (!RewardVideoManager.shownFlags[2]) {

@@ -106,9 +106,9 @@ public final class TtNativeExpressLoader implements TTAdNative.NativeExpressAdLi
                 @Override
                 public void onAdClicked(View view, int type) {
                     Log.d("NativeAd","loadNativeExpressAd_1_onAdClicked");
-                    // Forwarding is gated by DrawFeedConfig.feedSwitch. The first click under
+                    // Forwarding is gated by TtConfig.feedSwitch. The first click under
                     // reportedFlags[2] is uploaded either way.
-                    if(DrawFeedConfig.feedSwitch){
+                    if(TtConfig.feedSwitch){
                         listener.onAdClicked();
                     }
                     if(!GdtNativeLoader.reportedFlags[2]){
@@ -165,7 +165,7 @@ public final class TtNativeExpressLoader implements TTAdNative.NativeExpressAdLi
                     nv.view=view;
                     AdManager.nvs.add(nv);
                     listener.onAdLoad(view);
-                    if(DrawFeedConfig.feedSwitch){
+                    if(TtConfig.feedSwitch){
                         listener.onAdExposure();
                     }
                     // This flag is shared with the failure paths, so whichever outcome sets it

@@ -22,8 +22,8 @@ public class TtSplashInteractionListener implements TTSplashAd.AdInteractionList
     @Override
     public void onAdClicked(View view, int type) {
         Log.d("SplashAd", "loadSplashAd_1_onAdClicked");
-        // The listener call is gated by DrawFeedConfig.splashSwitch. The first-click upload runs either way.
-        if (DrawFeedConfig.splashSwitch) outer.listener.onAdClicked();
+        // The listener call is gated by TtConfig.splashSwitch. The first-click upload runs either way.
+        if (TtConfig.splashSwitch) outer.listener.onAdClicked();
         if (!SplashAdLoader.failureReported[2]) {
             SplashAdLoader.failureReported[2] = true;
             StringBuilder builder = new StringBuilder();
@@ -35,7 +35,7 @@ public class TtSplashInteractionListener implements TTSplashAd.AdInteractionList
     @Override
     public void onAdShow(View view, int type) {
         Log.d("SplashAd", "loadSplashAd_1_onAdShow");
-        if (DrawFeedConfig.splashSwitch) outer.listener.onAdExposure();
+        if (TtConfig.splashSwitch) outer.listener.onAdExposure();
         // Shares index 0 with failures, so only the first exposure or failure is uploaded.
         if (!SplashAdLoader.failureReported[0]) {
             SplashAdLoader.failureReported[0] = true;

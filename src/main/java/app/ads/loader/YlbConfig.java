@@ -29,7 +29,7 @@ public class YlbConfig {
 		} else if (decrease) {
 			if (count <= 0) {return;}
 			count--;
-			CapStorage.saveDrawShowRecord(context, time, count);
+			CapStorage.saveYlbRewardVideoRecord(context, time, count);
 			YlbConfig.rewardLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
@@ -38,7 +38,7 @@ public class YlbConfig {
 				capInterval = 24 * 60 * 60 * 1000L;//1天
 			}
 			if (now - capInterval <= time) {return;}
-			CapStorage.saveDrawShowRecord(context, now, capDisplay);
+			CapStorage.saveYlbRewardVideoRecord(context, now, capDisplay);
 			YlbConfig.rewardLimit = now + "_" + capDisplay;
 		}
 	}

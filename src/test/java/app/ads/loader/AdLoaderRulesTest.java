@@ -75,7 +75,7 @@ public class AdLoaderRulesTest {
         // 30001: TT with the server's limit 0 ("<time>_0"), then Baidu
         requestReward("30001", false);
         awaitEvent("onRewardVideoCached");
-        assertTrue(DrawFeedConfig.rewardLimit, DrawFeedConfig.rewardLimit.endsWith("_0"));
+        assertTrue(TtConfig.rewardLimit, TtConfig.rewardLimit.endsWith("_0"));
         assertTrue(cached.get(0).ad instanceof RewardVideoAd);
         AdLoader.showRewardVideoAd(activity, cached.get(0));
         awaitRow("30001", 3, 1, 2, 3);
@@ -87,13 +87,13 @@ public class AdLoaderRulesTest {
         // 30002: Sigmob limit 2 (one used by the load), then KS limit 3
         AdLoader.requestFullScreenVideoAd("30002", "1", "1.0", AdManager.Orientation.VIDEO_VERTICAL, activity, listener(AdManager.IFullScreenVideoAdLoadListener.class));
         awaitEvent("onAdExposure");
-        String sigmob = SigmobConfig.fullScreenLimit, ks = KsDrawFeedConfig.fullScreenLimit;
+        String sigmob = SigmobConfig.fullScreenLimit, ks = KsConfig.fullScreenLimit;
         assertTrue(sigmob, sigmob.endsWith("_1"));
         assertTrue(ks, ks.endsWith("_3"));
-        SigmobConfig.fullScreenLimit = KsDrawFeedConfig.fullScreenLimit = "0_-1";
+        SigmobConfig.fullScreenLimit = KsConfig.fullScreenLimit = "0_-1";
         AdLoader.initAdSdks(activity, AdServerSupport.APP_ID);
         assertEquals(sigmob, SigmobConfig.fullScreenLimit);
-        assertEquals(ks, KsDrawFeedConfig.fullScreenLimit);
+        assertEquals(ks, KsConfig.fullScreenLimit);
     }
 
     @Test

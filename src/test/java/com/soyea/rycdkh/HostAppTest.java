@@ -28,7 +28,7 @@ import java.io.IOException;
 
 import adserver.ConfigServer;
 import app.ads.loader.BaiduConfig;
-import app.ads.loader.DrawFeedConfig;
+import app.ads.loader.TtConfig;
 import app.testing.AdServerSupport;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +39,7 @@ public class HostAppTest {
     public void start() throws IOException {
         server = AdServerSupport.start();
         // a cold start: only SplashActivity's own init enables the splash sources (sdk 1 and 3)
-        DrawFeedConfig.enabled = false;
+        TtConfig.enabled = false;
         BaiduConfig.enabled = false;
     }
 

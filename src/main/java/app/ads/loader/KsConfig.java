@@ -10,7 +10,7 @@ import com.qubian.mob.utils.ValueUtils;
  * Process-wide mutable settings. Each *Limit is "time_count", starting at "0_-1": count -1,
  * which means no cap.
  */
-public class KsDrawFeedConfig {
+public class KsConfig {
 	public static String appId = "";
 	public static String splashPosId = "";
 	public static String feedPosId = "";
@@ -35,7 +35,7 @@ public class KsDrawFeedConfig {
 	 */
 	public static void recordFeed(Context context, int capDisplay, long capInterval, boolean decrease) {
 		// The read of parts[1] throws if the record has nothing after "_".
-		String[] parts = KsDrawFeedConfig.feedLimit.split("_");
+		String[] parts = KsConfig.feedLimit.split("_");
 		long time = ValueUtils.getLong(parts[0]);
 		int count = ValueUtils.getInt(parts[1], -1);
 		if (count < 0 && capDisplay < 0) {
@@ -44,8 +44,8 @@ public class KsDrawFeedConfig {
 			// The count stops at zero, and the window start is unchanged.
 			if (count <= 0) {return;}
 			count--;
-			CapStorage.saveFeedClickRecord(context, time, count);
-			KsDrawFeedConfig.feedLimit = time + "_" + count;
+			CapStorage.saveKsNativeRecord(context, time, count);
+			KsConfig.feedLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
 			// A count already equal to the cap returned earlier, so an unspent allowance is never
@@ -57,8 +57,8 @@ public class KsDrawFeedConfig {
 			// With a one-day default of 86,400,000 ms, a record stamped at 0 resets on the first
 			// call.
 			if (now - capInterval <= time) {return;}
-			CapStorage.saveFeedClickRecord(context, now, capDisplay);
-			KsDrawFeedConfig.feedLimit = now + "_" + capDisplay;
+			CapStorage.saveKsNativeRecord(context, now, capDisplay);
+			KsConfig.feedLimit = now + "_" + capDisplay;
 		}
 	}
 
@@ -66,7 +66,7 @@ public class KsDrawFeedConfig {
 	 * Same rules as recordFeed, applied to splashLimit.
 	 */
 	public static void recordSplash(Context context, int capDisplay, long capInterval, boolean decrease) {
-		String[] parts = KsDrawFeedConfig.splashLimit.split("_");
+		String[] parts = KsConfig.splashLimit.split("_");
 		long time = ValueUtils.getLong(parts[0]);
 		int count = ValueUtils.getInt(parts[1], -1);
 		if (count < 0 && capDisplay < 0) {
@@ -74,8 +74,8 @@ public class KsDrawFeedConfig {
 		} else if (decrease) {
 			if (count <= 0) {return;}
 			count--;
-			CapStorage.saveFeedPlayRecord(context, time, count);
-			KsDrawFeedConfig.splashLimit = time + "_" + count;
+			CapStorage.saveKsSplashRecord(context, time, count);
+			KsConfig.splashLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
 			long now = AdUtils.currentTimeMillis();
@@ -83,8 +83,8 @@ public class KsDrawFeedConfig {
 				capInterval = 24 * 60 * 60 * 1000L;//1天
 			}
 			if (now - capInterval <= time) {return;}
-			CapStorage.saveFeedPlayRecord(context, now, capDisplay);
-			KsDrawFeedConfig.splashLimit = now + "_" + capDisplay;
+			CapStorage.saveKsSplashRecord(context, now, capDisplay);
+			KsConfig.splashLimit = now + "_" + capDisplay;
 		}
 	}
 
@@ -92,7 +92,7 @@ public class KsDrawFeedConfig {
 	 * Same rules as recordFeed, applied to drawLimit.
 	 */
 	public static void recordDraw(Context context, int capDisplay, long capInterval, boolean decrease) {
-		String[] parts = KsDrawFeedConfig.drawLimit.split("_");
+		String[] parts = KsConfig.drawLimit.split("_");
 		long time = ValueUtils.getLong(parts[0]);
 		int count = ValueUtils.getInt(parts[1], -1);
 		if (count < 0 && capDisplay < 0) {
@@ -100,8 +100,8 @@ public class KsDrawFeedConfig {
 		} else if (decrease) {
 			if (count <= 0) {return;}
 			count--;
-			CapStorage.saveFeedShowRecord(context, time, count);
-			KsDrawFeedConfig.drawLimit = time + "_" + count;
+			CapStorage.saveKsDrawFeedRecord(context, time, count);
+			KsConfig.drawLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
 			long now = AdUtils.currentTimeMillis();
@@ -109,8 +109,8 @@ public class KsDrawFeedConfig {
 				capInterval = 24 * 60 * 60 * 1000L;//1天
 			}
 			if (now - capInterval <= time) {return;}
-			CapStorage.saveFeedShowRecord(context, now, capDisplay);
-			KsDrawFeedConfig.drawLimit = now + "_" + capDisplay;
+			CapStorage.saveKsDrawFeedRecord(context, now, capDisplay);
+			KsConfig.drawLimit = now + "_" + capDisplay;
 		}
 	}
 
@@ -118,7 +118,7 @@ public class KsDrawFeedConfig {
 	 * Same rules as recordFeed, applied to fullScreenLimit.
 	 */
 	public static void recordFullScreen(Context context, int capDisplay, long capInterval, boolean decrease) {
-		String[] parts = KsDrawFeedConfig.fullScreenLimit.split("_");
+		String[] parts = KsConfig.fullScreenLimit.split("_");
 		long time = ValueUtils.getLong(parts[0]);
 		int count = ValueUtils.getInt(parts[1], -1);
 		if (count < 0 && capDisplay < 0) {
@@ -126,8 +126,8 @@ public class KsDrawFeedConfig {
 		} else if (decrease) {
 			if (count <= 0) {return;}
 			count--;
-			CapStorage.saveFeedSkipRecord(context, time, count);
-			KsDrawFeedConfig.fullScreenLimit = time + "_" + count;
+			CapStorage.saveKsFullScreenVideoRecord(context, time, count);
+			KsConfig.fullScreenLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
 			long now = AdUtils.currentTimeMillis();
@@ -135,8 +135,8 @@ public class KsDrawFeedConfig {
 				capInterval = 24 * 60 * 60 * 1000L;//1天
 			}
 			if (now - capInterval <= time) {return;}
-			CapStorage.saveFeedSkipRecord(context, now, capDisplay);
-			KsDrawFeedConfig.fullScreenLimit = now + "_" + capDisplay;
+			CapStorage.saveKsFullScreenVideoRecord(context, now, capDisplay);
+			KsConfig.fullScreenLimit = now + "_" + capDisplay;
 		}
 	}
 
@@ -144,7 +144,7 @@ public class KsDrawFeedConfig {
 	 * Same rules as recordFeed, applied to rewardLimit.
 	 */
 	public static void recordReward(Context context, int capDisplay, long capInterval, boolean decrease) {
-		String[] parts = KsDrawFeedConfig.rewardLimit.split("_");
+		String[] parts = KsConfig.rewardLimit.split("_");
 		long time = ValueUtils.getLong(parts[0]);
 		int count = ValueUtils.getInt(parts[1], -1);
 		if (count < 0 && capDisplay < 0) {
@@ -152,8 +152,8 @@ public class KsDrawFeedConfig {
 		} else if (decrease) {
 			if (count <= 0) {return;}
 			count--;
-			CapStorage.saveFeedCloseRecord(context, time, count);
-			KsDrawFeedConfig.rewardLimit = time + "_" + count;
+			CapStorage.saveKsRewardVideoRecord(context, time, count);
+			KsConfig.rewardLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
 			long now = AdUtils.currentTimeMillis();
@@ -161,8 +161,8 @@ public class KsDrawFeedConfig {
 				capInterval = 24 * 60 * 60 * 1000L;//1天
 			}
 			if (now - capInterval <= time) {return;}
-			CapStorage.saveFeedCloseRecord(context, now, capDisplay);
-			KsDrawFeedConfig.rewardLimit = now + "_" + capDisplay;
+			CapStorage.saveKsRewardVideoRecord(context, now, capDisplay);
+			KsConfig.rewardLimit = now + "_" + capDisplay;
 		}
 	}
 }

@@ -10,7 +10,7 @@ import com.qubian.mob.utils.ValueUtils;
  * Process-wide mutable settings for one ad source. Each *Limit string holds "time_count"; "0_-1"
  * is time 0 with count -1, meaning no cap yet.
  */
-public class DrawFeedConfig {
+public class TtConfig {
 	public static String appId = "";
 	public static String splashPosId = "";
 	public static String drawPosId = "";
@@ -43,7 +43,7 @@ public class DrawFeedConfig {
 	public static void recordFeed(Context context, int capDisplay, long capInterval, boolean decrease) {
 		// The record must contain "_" with text after it. String.split drops a trailing empty
 		// part, so "5_" yields one element and parts[1] throws.
-		String[] parts = DrawFeedConfig.feedLimit.split("_");
+		String[] parts = TtConfig.feedLimit.split("_");
 		long time = ValueUtils.getLong(parts[0]);
 		// -1 is the fallback given to getInt, which matches the "no cap" value.
 		int count = ValueUtils.getInt(parts[1], -1);
@@ -55,8 +55,8 @@ public class DrawFeedConfig {
 			// does not move the window start.
 			if (count <= 0) {return;}
 			count--;
-			CapStorage.saveCsjShowRecord(context, time, count);
-			DrawFeedConfig.feedLimit = time + "_" + count;
+			CapStorage.saveCsjNativeRecord(context, time, count);
+			TtConfig.feedLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
 			// This point is reached only when count differs from capDisplay. An allowance still
@@ -71,16 +71,16 @@ public class DrawFeedConfig {
 			if (now - capInterval <= time) {return;}
 			// If count was set and capDisplay is negative, this stores -1, which later reads as no
 			// cap.
-			CapStorage.saveCsjShowRecord(context, now, capDisplay);
-			DrawFeedConfig.feedLimit = now + "_" + capDisplay;
+			CapStorage.saveCsjNativeRecord(context, now, capDisplay);
+			TtConfig.feedLimit = now + "_" + capDisplay;
 		}
 	}
 
 	/**
-	 * Same rules as recordFeed, applied to fullScreenLimit and saveCsjDownloadRecord.
+	 * Same rules as recordFeed, applied to fullScreenLimit and saveCsjFullScreenVideoRecord.
 	 */
 	public static void recordFullScreen(Context context, int capDisplay, long capInterval, boolean decrease) {
-		String[] parts = DrawFeedConfig.fullScreenLimit.split("_");
+		String[] parts = TtConfig.fullScreenLimit.split("_");
 		long time = ValueUtils.getLong(parts[0]);
 		int count = ValueUtils.getInt(parts[1], -1);
 		if (count < 0 && capDisplay < 0) {
@@ -88,8 +88,8 @@ public class DrawFeedConfig {
 		} else if (decrease) {
 			if (count <= 0) {return;}
 			count--;
-			CapStorage.saveCsjDownloadRecord(context, time, count);
-			DrawFeedConfig.fullScreenLimit = time + "_" + count;
+			CapStorage.saveCsjFullScreenVideoRecord(context, time, count);
+			TtConfig.fullScreenLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
 			long now = AdUtils.currentTimeMillis();
@@ -97,16 +97,16 @@ public class DrawFeedConfig {
 				capInterval = 24 * 60 * 60 * 1000L;//1天
 			}
 			if (now - capInterval <= time) {return;}
-			CapStorage.saveCsjDownloadRecord(context, now, capDisplay);
-			DrawFeedConfig.fullScreenLimit = now + "_" + capDisplay;
+			CapStorage.saveCsjFullScreenVideoRecord(context, now, capDisplay);
+			TtConfig.fullScreenLimit = now + "_" + capDisplay;
 		}
 	}
 
 	/**
-	 * Same rules as recordFeed, applied to rewardLimit and saveCsjPlayRecord.
+	 * Same rules as recordFeed, applied to rewardLimit and saveCsjRewardVideoRecord.
 	 */
 	public static void recordReward(Context context, int capDisplay, long capInterval, boolean decrease) {
-		String[] parts = DrawFeedConfig.rewardLimit.split("_");
+		String[] parts = TtConfig.rewardLimit.split("_");
 		long time = ValueUtils.getLong(parts[0]);
 		int count = ValueUtils.getInt(parts[1], -1);
 		if (count < 0 && capDisplay < 0) {
@@ -114,8 +114,8 @@ public class DrawFeedConfig {
 		} else if (decrease) {
 			if (count <= 0) {return;}
 			count--;
-			CapStorage.saveCsjPlayRecord(context, time, count);
-			DrawFeedConfig.rewardLimit = time + "_" + count;
+			CapStorage.saveCsjRewardVideoRecord(context, time, count);
+			TtConfig.rewardLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
 			long now = AdUtils.currentTimeMillis();
@@ -123,16 +123,16 @@ public class DrawFeedConfig {
 				capInterval = 24 * 60 * 60 * 1000L;//1天
 			}
 			if (now - capInterval <= time) {return;}
-			CapStorage.saveCsjPlayRecord(context, now, capDisplay);
-			DrawFeedConfig.rewardLimit = now + "_" + capDisplay;
+			CapStorage.saveCsjRewardVideoRecord(context, now, capDisplay);
+			TtConfig.rewardLimit = now + "_" + capDisplay;
 		}
 	}
 
 	/**
-	 * Same rules as recordFeed, applied to drawLimit and saveCsjClickRecord.
+	 * Same rules as recordFeed, applied to drawLimit and saveCsjDrawFeedRecord.
 	 */
 	public static void recordDraw(Context context, int capDisplay, long capInterval, boolean decrease) {
-		String[] parts = DrawFeedConfig.drawLimit.split("_");
+		String[] parts = TtConfig.drawLimit.split("_");
 		long time = ValueUtils.getLong(parts[0]);
 		int count = ValueUtils.getInt(parts[1], -1);
 		if (count < 0 && capDisplay < 0) {
@@ -140,8 +140,8 @@ public class DrawFeedConfig {
 		} else if (decrease) {
 			if (count <= 0) {return;}
 			count--;
-			CapStorage.saveCsjClickRecord(context, time, count);
-			DrawFeedConfig.drawLimit = time + "_" + count;
+			CapStorage.saveCsjDrawFeedRecord(context, time, count);
+			TtConfig.drawLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
 			long now = AdUtils.currentTimeMillis();
@@ -149,16 +149,16 @@ public class DrawFeedConfig {
 				capInterval = 24 * 60 * 60 * 1000L;//1天
 			}
 			if (now - capInterval <= time) {return;}
-			CapStorage.saveCsjClickRecord(context, now, capDisplay);
-			DrawFeedConfig.drawLimit = now + "_" + capDisplay;
+			CapStorage.saveCsjDrawFeedRecord(context, now, capDisplay);
+			TtConfig.drawLimit = now + "_" + capDisplay;
 		}
 	}
 
 	/**
-	 * Same rules as recordFeed, applied to bannerLimit and saveCsjCloseRecord.
+	 * Same rules as recordFeed, applied to bannerLimit and saveCsjBannerRecord.
 	 */
 	public static void recordBanner(Context context, int capDisplay, long capInterval, boolean decrease) {
-		String[] parts = DrawFeedConfig.bannerLimit.split("_");
+		String[] parts = TtConfig.bannerLimit.split("_");
 		long time = ValueUtils.getLong(parts[0]);
 		int count = ValueUtils.getInt(parts[1], -1);
 		if (count < 0 && capDisplay < 0) {
@@ -166,8 +166,8 @@ public class DrawFeedConfig {
 		} else if (decrease) {
 			if (count <= 0) {return;}
 			count--;
-			CapStorage.saveCsjCloseRecord(context, time, count);
-			DrawFeedConfig.bannerLimit = time + "_" + count;
+			CapStorage.saveCsjBannerRecord(context, time, count);
+			TtConfig.bannerLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
 			long now = AdUtils.currentTimeMillis();
@@ -175,16 +175,16 @@ public class DrawFeedConfig {
 				capInterval = 24 * 60 * 60 * 1000L;//1天
 			}
 			if (now - capInterval <= time) {return;}
-			CapStorage.saveCsjCloseRecord(context, now, capDisplay);
-			DrawFeedConfig.bannerLimit = now + "_" + capDisplay;
+			CapStorage.saveCsjBannerRecord(context, now, capDisplay);
+			TtConfig.bannerLimit = now + "_" + capDisplay;
 		}
 	}
 
 	/**
-	 * Same rules as recordFeed, applied to interactionLimit and saveCsjSkipRecord.
+	 * Same rules as recordFeed, applied to interactionLimit and saveCsjInteractionRecord.
 	 */
 	public static void recordInteraction(Context context, int capDisplay, long capInterval, boolean decrease) {
-		String[] parts = DrawFeedConfig.interactionLimit.split("_");
+		String[] parts = TtConfig.interactionLimit.split("_");
 		long time = ValueUtils.getLong(parts[0]);
 		int count = ValueUtils.getInt(parts[1], -1);
 		if (count < 0 && capDisplay < 0) {
@@ -192,8 +192,8 @@ public class DrawFeedConfig {
 		} else if (decrease) {
 			if (count <= 0) {return;}
 			count--;
-			CapStorage.saveCsjSkipRecord(context, time, count);
-			DrawFeedConfig.interactionLimit = time + "_" + count;
+			CapStorage.saveCsjInteractionRecord(context, time, count);
+			TtConfig.interactionLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
 			long now = AdUtils.currentTimeMillis();
@@ -201,16 +201,16 @@ public class DrawFeedConfig {
 				capInterval = 24 * 60 * 60 * 1000L;//1天
 			}
 			if (now - capInterval <= time) {return;}
-			CapStorage.saveCsjSkipRecord(context, now, capDisplay);
-			DrawFeedConfig.interactionLimit = now + "_" + capDisplay;
+			CapStorage.saveCsjInteractionRecord(context, now, capDisplay);
+			TtConfig.interactionLimit = now + "_" + capDisplay;
 		}
 	}
 
 	/**
-	 * Same rules as recordFeed, applied to splashLimit and saveCsjCacheRecord.
+	 * Same rules as recordFeed, applied to splashLimit and saveCsjSplashRecord.
 	 */
 	public static void recordSplash(Context context, int capDisplay, long capInterval, boolean decrease) {
-		String[] parts = DrawFeedConfig.splashLimit.split("_");
+		String[] parts = TtConfig.splashLimit.split("_");
 		long time = ValueUtils.getLong(parts[0]);
 		int count = ValueUtils.getInt(parts[1], -1);
 		if (count < 0 && capDisplay < 0) {
@@ -218,8 +218,8 @@ public class DrawFeedConfig {
 		} else if (decrease) {
 			if (count <= 0) {return;}
 			count--;
-			CapStorage.saveCsjCacheRecord(context, time, count);
-			DrawFeedConfig.splashLimit = time + "_" + count;
+			CapStorage.saveCsjSplashRecord(context, time, count);
+			TtConfig.splashLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
 			long now = AdUtils.currentTimeMillis();
@@ -227,8 +227,8 @@ public class DrawFeedConfig {
 				capInterval = 24 * 60 * 60 * 1000L;//1天
 			}
 			if (now - capInterval <= time) {return;}
-			CapStorage.saveCsjCacheRecord(context, now, capDisplay);
-			DrawFeedConfig.splashLimit = now + "_" + capDisplay;
+			CapStorage.saveCsjSplashRecord(context, now, capDisplay);
+			TtConfig.splashLimit = now + "_" + capDisplay;
 		}
 	}
 }
