@@ -681,8 +681,7 @@ public class AdLoader {
 
                 String sid = GdtConfig.fullScreenPosId;
                 // The forwarder lets the interstitial loader report to a full-screen listener.
-                // sdkId 6 uses InteractionAdForwarderB instead.
-                InteractionAdLoader.loadUnifiedAd(2, time, orderNo, myAdId, sid, activity, new InteractionAdForwarderA(listener2), next);
+                InteractionAdLoader.loadUnifiedAd(2, time, orderNo, myAdId, sid, activity, new InteractionAdForwarder(listener2), next);
                 GdtConfig.recordFullScreen(activity, 1, 0, true);
             } else if (SigmobConfig.enabled && !TextUtils.isEmpty(SigmobConfig.fullScreenPosId) && po.sdkId == 4) {
                 String[] parts = SigmobConfig.fullScreenLimit.split("_");
@@ -758,7 +757,7 @@ public class AdLoader {
                 }
 
                 String sid = Gdt2Config.fullScreenPosId;
-                InteractionAdLoader.loadUnifiedAd(6, time, orderNo, myAdId, sid, activity, new InteractionAdForwarderB(listener2), next);
+                InteractionAdLoader.loadUnifiedAd(6, time, orderNo, myAdId, sid, activity, new InteractionAdForwarder(listener2), next);
                 Gdt2Config.recordFullScreen(activity, 1, 0, true);
             } else {
                 if (next != null) {

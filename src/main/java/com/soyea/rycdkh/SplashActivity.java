@@ -11,7 +11,7 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.ads.SplashAdListener2;
+import app.ads.SplashAdListener;
 import app.ads.SplashWebViewClient;
 import app.ads.loader.AdLoader;
 import app.ads.loader.NetworkClient;
@@ -62,7 +62,7 @@ public class SplashActivity extends FragmentActivity {
         NetworkClient.httpClient.dispatcher().setMaxRequestsPerHost(1);
         adLoading = true;
         AdLoader.requestSplashAd(getString(R.string.splash_position_id), getString(R.string.channel_num), getString(R.string.channel_version),
-                this, (ViewGroup) findViewById(R.id.splash_container), null, 5000, false, new SplashAdListener2(this));
+                this, (ViewGroup) findViewById(R.id.splash_container), null, 5000, false, new SplashAdListener(this));
     }
 
     /**

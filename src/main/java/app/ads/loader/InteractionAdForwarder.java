@@ -6,11 +6,11 @@ import com.qubian.mob.AdManager;
  * Adapts interaction-ad events to a full-screen video listener; a click maps to onAdClick and a
  * dismiss to onAdClose.
  */
-public final class InteractionAdForwarderB implements AdManager.IInteractionAdLoadListener {
+public final class InteractionAdForwarder implements AdManager.IInteractionAdLoadListener {
 
 	public final AdManager.IFullScreenVideoAdLoadListener listener;
 
-	public InteractionAdForwarderB(AdManager.IFullScreenVideoAdLoadListener listener) {
+	public InteractionAdForwarder(AdManager.IFullScreenVideoAdLoadListener listener) {
 		this.listener = listener;
 	}
 

@@ -5,11 +5,11 @@ import android.util.Log;
 import com.qubian.mob.AdManager;
 import com.soyea.rycdkh.SplashActivity;
 
-public class SplashAdListener2 extends AdManager.SplashAdLoadListener {
+public class SplashAdListener extends AdManager.SplashAdLoadListener {
 
     public final SplashActivity activity;
 
-    public SplashAdListener2(SplashActivity activity) {
+    public SplashAdListener(SplashActivity activity) {
         this.activity = activity;
     }
 
