@@ -19,8 +19,8 @@ public class RewardAdListener extends AdManager.RewardVideoAdLoadListener {
     }
 
     @Override
-    public void onAdFail(String s) {
-        Log.e("adResult","reward_onAdFail" + s);
+    public void onAdFail(String error) {
+        Log.e("adResult","reward_onAdFail" + error);
         // Schedules message 1002 one second after a failure, so an exposure inside that second can
         // still cancel it.
         activity.handler.sendEmptyMessageDelayed(1002,1000);

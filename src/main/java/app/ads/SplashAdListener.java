@@ -14,7 +14,7 @@ public class SplashAdListener extends AdManager.SplashAdLoadListener {
     }
 
     @Override
-    public void onAdFail(String s) {
+    public void onAdFail(String error) {
         // Loading is over whether the ad failed or was shown.
         activity.adLoading = false;
         // If the web page failed to load, no 1002 is posted and the failure is not logged.
@@ -22,7 +22,7 @@ public class SplashAdListener extends AdManager.SplashAdLoadListener {
             return;
         }
         activity.handler.sendEmptyMessageDelayed(1002,1000);
-        Log.e("adResult","splash_adResult" + s);
+        Log.e("adResult","splash_adResult" + error);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class SplashAdListener extends AdManager.SplashAdLoadListener {
     }
 
     @Override
-    public void onADTick(long l) {
-        Log.e("adResult","splash_onADTick:"+l);
+    public void onADTick(long millisUntilFinished) {
+        Log.e("adResult","splash_onADTick:"+millisUntilFinished);
     }
 }

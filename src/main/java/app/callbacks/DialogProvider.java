@@ -25,8 +25,8 @@ public interface DialogProvider {
     Dialog createDialog(@NonNull DialogParams buildParams);
 
     /**
-     * Every argument except the context and the strategy text may be ignored; the default provider
+     * Every argument except the context and the message text may be ignored; the default provider
      * shows just that text.
      */
-    void showToast(int tipType, @Nullable Context context, @Nullable AdInfo adInfo, String strategy, Drawable url, int showCount);
+    void showToast(int tipType, @Nullable Context context, @Nullable AdInfo adInfo, String message, Drawable icon, int showCount);
 }

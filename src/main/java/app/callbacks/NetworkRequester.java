@@ -7,7 +7,7 @@ import java.util.Map;
  */
 public interface NetworkRequester {
 
-    void post(String url, String data, Map<String, Object> map, ErrorCallback weakCallback);
+    void post(String url, String data, Map<String, Object> map, ErrorCallback callback);
 
     void upload(String url, byte[] data, String fileName, int pref, ErrorCallback callback);
 }

@@ -24,10 +24,10 @@ public interface PermissionManager {
      *
      * @param activity Activity对象
      * @param requestCode 请求码
-     * @param strings 权限数组
-     * @param rAry 权限结果数组
+     * @param permissions 权限数组
+     * @param grantResults 权限结果数组
      */
-    void onPermissionResult(@NonNull Activity activity, int requestCode, @NonNull String[] strings, @NonNull int[] rAry);
+    void onPermissionResult(@NonNull Activity activity, int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults);
 
     /**
      * 检查权限

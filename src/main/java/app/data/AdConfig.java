@@ -104,12 +104,12 @@ public class AdConfig implements AdDisplayOptions {
     }
 
     @Override
-    public void setTag(String compile) {
+    public void setTag(String tag) {
         //NOP
     }
 
     @Override
-    public void setLevel(int assigned) {
+    public void setLevel(int level) {
         //NOP
     }
 

@@ -15,11 +15,11 @@ public interface AdListener {
 
     void onShown(AdEvent adEvent);
 
-    void onError(AdEvent adEvent, int message);
+    void onError(AdEvent adEvent, int errorCode);
 
     void onClose(AdEvent adEvent);
 
-    void onProgress(AdEvent adEvent, int message);
+    void onProgress(AdEvent adEvent, int type);
 
     void onClick(AdEvent adEvent);
 }

@@ -18,8 +18,7 @@ public class DefaultDialogProvider implements DialogProvider {
 
     @Override
     public Dialog createDialog(@NonNull DialogParams dialogParams) {
-        AlertDialog.Builder ads = new AlertDialog.Builder(dialogParams.context);
-        AlertDialog.Builder builder = ads.setTitle(dialogParams.title)
+        AlertDialog.Builder builder = new AlertDialog.Builder(dialogParams.context).setTitle(dialogParams.title)
                 .setMessage(dialogParams.message)
                 .setPositiveButton(dialogParams.positiveText, new PositiveClickListener(dialogParams))
                 .setNegativeButton(dialogParams.negativeText, new NegativeClickListener(dialogParams));
@@ -37,11 +36,11 @@ public class DefaultDialogProvider implements DialogProvider {
     }
 
     /**
-     * Only the context and the admobToast text are used, shown as a short toast. Every other
+     * Only the context and the message text are used, shown as a short toast. Every other
      * argument is ignored.
      */
     @Override
-    public void showToast(int fromAdmob, @Nullable Context context, AdInfo adInfo, String admobToast, Drawable getterIcon, int calculate) {
-        Toast.makeText(context, admobToast, Toast.LENGTH_SHORT).show();
+    public void showToast(int tipType, @Nullable Context context, AdInfo adInfo, String message, Drawable icon, int showCount) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }

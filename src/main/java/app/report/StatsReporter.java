@@ -48,18 +48,18 @@ import okhttp3.RequestBody;
 
 public final class StatsReporter {
 
-    public static String decrypt(String seed) {
+    public static String decrypt(String encrypted) {
         String result = "";
         try {
-            byte[] byteArray = Base64Codec.decode(seed);
+            byte[] cipherBytes = Base64Codec.decode(encrypted);
             byte[] ivByte = System.getProperty("ads.aesIv", "").getBytes();
             IvParameterSpec iv = new IvParameterSpec(ivByte);
             byte[] keyByte = System.getProperty("ads.aesKey", "").getBytes();
             SecretKeySpec key = new SecretKeySpec(keyByte, "AES");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, key, iv);
-            byte[] findByte = cipher.doFinal(byteArray);
-            result = new String(findByte, "UTF-8");
+            byte[] plainBytes = cipher.doFinal(cipherBytes);
+            result = new String(plainBytes, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -73,11 +73,11 @@ public final class StatsReporter {
      * @param positionId 广告位id
      * @param sdkId      资源id
      * @param actionList 行为列表
-     * @param offset     错误代码
+     * @param errorNum   错误代码
      * @param orderNo    订单号
      * @param remark    备注
      */
-    public static void uploadStats(Context context, String positionId, int sdkId, String actionList, String offset, String orderNo, String remark) {
+    public static void uploadStats(Context context, String positionId, int sdkId, String actionList, String errorNum, String orderNo, String remark) {
         HashMap map = new HashMap();
 
         // 时间
@@ -118,7 +118,7 @@ public final class StatsReporter {
                     while (inetAddresses.hasMoreElements()) {
                         InetAddress address = inetAddresses.nextElement();
                         if (!address.isLoopbackAddress()) {
-                            ip = address.getHostAddress().toString();
+                            ip = address.getHostAddress();
                             break search;
                         }
                     }
@@ -138,14 +138,14 @@ public final class StatsReporter {
                 try {
                     Method method = ConnectivityManager.class.getDeclaredMethod("getMobileDataEnabled");
                     method.setAccessible(true);
-                    mobileDataEnabled = (Boolean) method.invoke((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
+                    mobileDataEnabled = (Boolean) method.invoke(context.getSystemService(Context.CONNECTIVITY_SERVICE));
                 } catch (Throwable e) {
                     mobileDataEnabled = false;
                 }
                 if (!mobileDataEnabled) {
                     operator = -2;
                 } else {
-                    String simOperator = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSimOperator();
+                    String simOperator = telephonyManager.getSimOperator();
                     if ("46001".equals(simOperator) || "46006".equals(simOperator) || "46009".equals(simOperator)) {
                         operator = 2;
                     } else if ("46000".equals(simOperator) || "46002".equals(simOperator) || "46004".equals(simOperator)
@@ -167,7 +167,7 @@ public final class StatsReporter {
         if (TextUtils.isEmpty(NetworkUtils.uniqueId)
                 && TextUtils.isEmpty(NetworkUtils.uniqueId = PreferenceManager.getDefaultSharedPreferences(context)
                 .getString("unique_id", ""))) {
-            if (TextUtils.isEmpty(NetworkUtils.uniqueId) && Build.VERSION.SDK_INT <= 27) {
+            if (TextUtils.isEmpty(NetworkUtils.uniqueId) && Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
                 try {
                     String deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
                     if (!TextUtils.isEmpty(deviceId)) {
@@ -198,11 +198,10 @@ public final class StatsReporter {
             }
             PreferenceManager.getDefaultSharedPreferences(context).edit().putString("unique_id", NetworkUtils.uniqueId).apply();
         }
-        String imei = NetworkUtils.uniqueId;
-        map.put("imei", imei);
+        map.put("imei", NetworkUtils.uniqueId);
 
         // 错误代码
-        map.put("errorNum", offset);
+        map.put("errorNum", errorNum);
 
         // 订单号
         map.put("orderNo", orderNo);
@@ -220,7 +219,7 @@ public final class StatsReporter {
 
         String jsonStr = JsonUtils.toJson(map);
         // 加密jsonStr
-        String mData = "";
+        String encryptedData = "";
         try {
             byte[] ivByte = System.getProperty("ads.aesIv", "").getBytes();
             IvParameterSpec iv = new IvParameterSpec(ivByte);
@@ -228,7 +227,7 @@ public final class StatsReporter {
             SecretKeySpec key = new SecretKeySpec(keyByte, "AES");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");//"算法/模式/补码方式"
             cipher.init(Cipher.ENCRYPT_MODE, key, iv);
-            mData = Base64Codec.encode(cipher.doFinal(jsonStr.getBytes("UTF-8"))).replaceAll("[\r\n]", "");
+            encryptedData = Base64Codec.encode(cipher.doFinal(jsonStr.getBytes("UTF-8"))).replaceAll("[\r\n]", "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -238,7 +237,7 @@ public final class StatsReporter {
             NetworkClient.httpClient = new OkHttpClient();
         }
         HashMap bodyMap = new HashMap();
-        bodyMap.put("data", mData);
+        bodyMap.put("data", encryptedData);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils.toJson(bodyMap));
         "".equals(AppUtils.getPackageName(context));
         Request request = new Request.Builder()

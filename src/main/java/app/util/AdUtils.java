@@ -1,8 +1,6 @@
 package app.util;
 
 import app.sdk.core.report.ReportSender;
-import app.sdk.core.text.CharProvider;
-import app.sdk.core.text.CharSource;
 import app.sdk.core.text.hash.Hashing.HashFunction;
 
 import android.content.Context;
@@ -43,9 +41,9 @@ public class AdUtils {
      * Both strings go onto the caller's builder, which keeps them afterwards, and the hash covers
      * everything already in the builder, not only these two.
      */
-    public static int hashOfBuilder(StringBuilder builder, String str, String fallback, HashFunction func) {
+    public static int hashOfBuilder(StringBuilder builder, String str, String str2, HashFunction func) {
         builder.append(str);
-        builder.append(fallback);
+        builder.append(str2);
         return func.hash(builder.toString());
     }
 
@@ -61,29 +59,29 @@ public class AdUtils {
      * The index is the sum of three ints, so 2, 3 and 4 read position 9, and a sum that overflows
      * wraps negative.
      */
-    public static char charAtSum(int str, int i, int idx, CharProvider provider) {
-        return provider.charAt(str + i + idx);
+    public static char charAtSum(int base, int i, int idx, CharSequence provider) {
+        return provider.charAt(base + i + idx);
     }
 
-    public static String concatIntStrStr(int str, String fallback, String suffix) {
-        return str + fallback + suffix;
+    public static String concatIntStrStr(int code, String separator, String message) {
+        return code + separator + message;
     }
 
     /**
-     * This appends b minus the date's epoch milliseconds. For example, a date at 1000 and b of
-     * 1500 append "500".
+     * This appends nowMillis minus the date's epoch milliseconds. For example, a date at 1000 and
+     * nowMillis of 1500 append "500".
      */
-    public static String elapsedSince(Date statusBuilder, long b, StringBuilder id) {
-        id.append(b - statusBuilder.getTime());
-        return id.toString();
+    public static String elapsedSince(Date start, long nowMillis, StringBuilder builder) {
+        builder.append(nowMillis - start.getTime());
+        return builder.toString();
     }
 
     /**
      * The report is sent before the fresh builder is created, and any earlier builder is left
      * unchanged.
      */
-    public static StringBuilder reportAndNewBuilder(ReportSender sender, int b, String id, String valueStr, String message) {
-        sender.send(b, id, valueStr, message);
+    public static StringBuilder reportAndNewBuilder(ReportSender sender, int type, String id, String valueStr, String message) {
+        sender.send(type, id, valueStr, message);
         return new StringBuilder();
     }
 
@@ -98,19 +96,19 @@ public class AdUtils {
         return builder.toString();
     }
 
-    public static String appendIntStrReturn(StringBuilder apkMD5, int b, String classesDex) {
-        apkMD5.append(b);
-        apkMD5.append(classesDex);
-        return apkMD5.toString();
+    public static String appendIntStrReturn(StringBuilder builder, int value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
     }
 
     /**
      * This returns the current time rather than the built text, so the builder is only filled as a
      * side effect.
      */
-    public static long appendIntAndTime(StringBuilder saved, int b, String classesDex) {
-        saved.append(b);
-        saved.append(classesDex);
+    public static long appendIntAndTime(StringBuilder builder, int value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
         return new Date().getTime();
     }
 
@@ -186,11 +184,11 @@ public class AdUtils {
     }
 
     /**
-     * apply() updates memory at once and writes to disk asynchronously. i is the mode passed to
+     * apply() updates memory at once and writes to disk asynchronously. mode is the mode passed to
      * getSharedPreferences.
      */
-    public static void putStringPref(Context context, String CONFIG_KEY, int i, String RAQUEST_ID, String token) {
-        context.getSharedPreferences(CONFIG_KEY, i).edit().putString(RAQUEST_ID, token).apply();
+    public static void putStringPref(Context context, String prefsName, int mode, String key, String value) {
+        context.getSharedPreferences(prefsName, mode).edit().putString(key, value).apply();
     }
 
     public static String concatStrLong(String str, long value) {
@@ -201,8 +199,8 @@ public class AdUtils {
         return str + file;
     }
 
-    public static String concatStrStrStr(String str, String fallback, String suffix) {
-        return str + fallback + suffix;
+    public static String concatStrStrStr(String str, String middle, String suffix) {
+        return str + middle + suffix;
     }
 
     public static StringBuilder newBuilderStrIntStr(String next, int i, String suffix) {
@@ -217,8 +215,8 @@ public class AdUtils {
         return str + i;
     }
 
-    public static char charAtSumAlt(int str, int i, int idx, CharSource source) {
-        return source.charAt(str + i + idx);
+    public static char charAtSumAlt(int base, int i, int idx, CharSequence source) {
+        return source.charAt(base + i + idx);
     }
 
     public static StringBuilder concatFive(String str, String str1, String str2, String str3, String str4) {
@@ -244,8 +242,8 @@ public class AdUtils {
      * str is parsed even when the key exists, so a null or non-numeric str throws
      * NumberFormatException in every case.
      */
-    public static int optIntOrParse(String str, JSONObject jSONObject, String data) {
-        return jSONObject.optInt(data, new Integer(str).intValue());
+    public static int optIntOrParse(String str, JSONObject json, String key) {
+        return json.optInt(key, new Integer(str).intValue());
     }
 
     public static long appendTwoAndTime(StringBuilder builder, String p1, String p2) {
@@ -254,12 +252,12 @@ public class AdUtils {
         return new Date().getTime();
     }
 
-    public static String concatStrStr(String str, String fallback) {
-        return str + fallback;
+    public static String concatStrStr(String str, String str2) {
+        return str + str2;
     }
 
-    public static String concatLongStrInt(long str, String fallback, int suffix) {
-        return str + fallback + suffix;
+    public static String concatLongStrInt(long value, String middle, int suffix) {
+        return value + middle + suffix;
     }
 
     public static String concatStrFragmentStr(String str, Fragment fragment, String str2) {
@@ -274,17 +272,17 @@ public class AdUtils {
         return str + obj;
     }
 
-    public static void appendChar(StringBuilder require, String prefix, char filename, String suffix) {
-        require.append(prefix);
-        require.append(filename);
-        require.append(suffix);
+    public static void appendChar(StringBuilder builder, String prefix, char c, String suffix) {
+        builder.append(prefix);
+        builder.append(c);
+        builder.append(suffix);
     }
 
-    public static void appendFour(StringBuilder builder, String str1, String str2, String Name, String TAG) {
+    public static void appendFour(StringBuilder builder, String str1, String str2, String str3, String str4) {
         builder.append(str1);
         builder.append(str2);
-        builder.append(Name);
-        builder.append(TAG);
+        builder.append(str3);
+        builder.append(str4);
     }
 
     public static void logInfo(StringBuilder builder, String text) {

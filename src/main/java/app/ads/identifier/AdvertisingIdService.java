@@ -53,7 +53,7 @@ public interface AdvertisingIdService extends IInterface {
                     // The token must match the descriptor the remote side checks, or the call is
                     // rejected.
                     data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-                    remote.transact(1, data, reply, 0);
+                    remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
                     // Rethrows an exception written by the remote side, before any result is read.
                     reply.readException();
                     resultId = reply.readString();
@@ -79,7 +79,7 @@ public interface AdvertisingIdService extends IInterface {
                     data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
                     data.writeInt(adTrackingLimit ? 1 : 0);
                     // Flags 0 makes this a two-way call that waits for the reply.
-                    remote.transact(2, data, reply, 0);
+                    remote.transact(IBinder.FIRST_CALL_TRANSACTION + 1, data, reply, 0);
                     reply.readException();
                     result = reply.readInt() != 0;
                 } finally {

@@ -11,7 +11,6 @@ public final class IntegerSetting extends Setting<Integer> {
 
     @Override
     public Integer compute(String key) {
-        final Integer fallback = defaultValue;
         // Always fails with a NullPointerException.
         throw null;
     }

@@ -11,7 +11,6 @@ public final class LongSetting extends Setting<Long> {
 
     @Override
     public Long compute(String key) {
-        final Long fallback = defaultValue;
         // Always fails with a NullPointerException.
         throw null;
     }

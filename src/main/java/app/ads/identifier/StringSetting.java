@@ -11,7 +11,6 @@ public final class StringSetting extends Setting<String> {
 
     @Override
     public String compute(String key) {
-        final String fallback = defaultValue;
         // Always fails with a NullPointerException.
         throw null;
     }

@@ -1647,7 +1647,7 @@ public class AdLoader {
         String orderNo = request.orderNo;
 
         final String time = request.time;
-        final Date date = request.date_1;
+        final Date date = request.requestDate;
         nad.setNativeAdEventListener(new NativeAdEventListener(sdkId, listener2, activity, myAdId, orderNo, time, date));
 
         List<View> viewList = new ArrayList<>();

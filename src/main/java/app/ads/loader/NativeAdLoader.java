@@ -83,7 +83,7 @@ public class NativeAdLoader {
 				request.myAdId = ip;
 				request.orderNo = orderNo;
 				request.time = adPosId;
-				request.date_1 = requestDate;
+				request.requestDate = requestDate;
 
 				listener.onAdLoad(list, request);
 			}

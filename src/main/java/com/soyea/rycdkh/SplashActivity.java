@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -62,7 +61,7 @@ public class SplashActivity extends FragmentActivity {
         NetworkClient.httpClient.dispatcher().setMaxRequestsPerHost(1);
         adLoading = true;
         AdLoader.requestSplashAd(getString(R.string.splash_position_id), getString(R.string.channel_num), getString(R.string.channel_version),
-                this, (ViewGroup) findViewById(R.id.splash_container), null, 5000, false, new SplashAdListener(this));
+                this, findViewById(R.id.splash_container), null, 5000, false, new SplashAdListener(this));
     }
 
     /**

@@ -3,6 +3,7 @@ package app.ads.identifier;
 import static org.junit.Assert.*;
 
 import android.os.Binder;
+import android.os.IBinder;
 import android.os.Parcel;
 
 import org.junit.Test;
@@ -26,7 +27,7 @@ public class AdvertisingIdServiceTest {
             protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
                 data.enforceInterface(DESCRIPTOR);
                 reply.writeNoException();
-                if (code == 1) {
+                if (code == IBinder.FIRST_CALL_TRANSACTION) {
                     reply.writeString("ad-id-42");
                 } else {
                     int flag = data.readInt();

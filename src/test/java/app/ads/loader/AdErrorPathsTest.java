@@ -33,7 +33,7 @@ import java.util.stream.Collectors;
 import adserver.ConfigServer;
 import app.testing.AdServerSupport;
 
-/** Error paths of the ad requests (issue 7), and the stats rows an ad sends to the server. */
+/** Error paths of the ad requests, and the stats rows an ad sends to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class AdErrorPathsTest {
     private ConfigServer server;

@@ -24,7 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import adserver.ConfigServer;
 import app.testing.AdServerSupport;
 
-/** The loader's rules (issue 6): caps, stored records, sdkCallType 2 rotation, callback switches. */
+/** The loader's rules: caps, stored records, sdkCallType 2 rotation, callback switches. */
 @RunWith(RobolectricTestRunner.class)
 public class AdLoaderRulesTest {
     private ConfigServer server;

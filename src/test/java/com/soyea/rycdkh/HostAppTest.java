@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.baidu.mobads.AdView;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -81,7 +82,7 @@ public class HostAppTest {
     public void pageErrorReloadsThePage() {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         WebView page = activity.findViewById(R.id.web_view);
-        shadowOf(page).getWebViewClient().onReceivedError(page, -2, "unreachable", page.getUrl());
+        shadowOf(page).getWebViewClient().onReceivedError(page, WebViewClient.ERROR_HOST_LOOKUP, "unreachable", page.getUrl());
         shadowOf(page).getWebViewClient().onPageFinished(page, page.getUrl());
         assertEquals(0, shadowOf(page).getReloadInvocations());
         AdServerSupport.runFor(1000);

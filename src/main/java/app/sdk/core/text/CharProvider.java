@@ -1,5 +1,0 @@
-package app.sdk.core.text;
-
-public interface CharProvider {
-    char charAt(int index);
-}

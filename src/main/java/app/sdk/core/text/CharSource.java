@@ -1,5 +1,0 @@
-package app.sdk.core.text;
-
-public interface CharSource {
-    char charAt(int index);
-}
