@@ -101,13 +101,13 @@ public class AdLoader {
      */
     public static void loadDrawFeedAdAt(final int i, List<PositionEntry> positionEntries, final String time, final int drawHeight,
                                         final String orderNo, final String myAdId, final Activity activity,
-                                        final ViewGroup container, final AdManager.IDrawFeedAdLoadListener listener2) {
+                                        final ViewGroup container, final AdManager.IDrawFeedAdLoadListener listener) {
         // An index at or past the end of the list does nothing here.
         if (positionEntries.size() >= i + 1) {
             PositionEntry po = positionEntries.get(i);
             // next exists only when another entry follows index i. When next is null, a skip at
             // the last index ends the walk, and this method makes no listener call.
-            DrawFeedAdRetry next = positionEntries.size() <= i + 1 ? null : new DrawFeedAdRetry(i, positionEntries, time, drawHeight, orderNo, myAdId, activity, container, listener2);
+            DrawFeedAdRetry next = positionEntries.size() <= i + 1 ? null : new DrawFeedAdRetry(i, positionEntries, time, drawHeight, orderNo, myAdId, activity, container, listener);
 
             // Each branch needs three things together: the SDK was enabled by initAdSdks (a
             // non-empty app id), the server gave a draw position id for it, and the entry's sdkId
@@ -144,7 +144,7 @@ public class AdLoader {
                     // Example: 1080 px at density 3.0 gives 360 + 0.5 = 360.5. A density of 0 or
                     // less is replaced by 1 so the division never uses zero.
                     AdSlot adSlot = new AdSlot.Builder().setCodeId(sid).setSupportDeepLink(true).setExpressViewAcceptedSize(activity.getResources().getDisplayMetrics().widthPixels / (activity.getResources().getDisplayMetrics().density > 0 ? activity.getResources().getDisplayMetrics().density : 1) + 0.5f, height).setAdCount(1).build();
-                    TTAdSdk.getAdManager().createAdNative(activity.getApplicationContext()).loadExpressDrawFeedAd(adSlot, new ExpressDrawFeedLoader(next, listener2, activity, myAdId, orderNo, time, requestTime, container));
+                    TTAdSdk.getAdManager().createAdNative(activity.getApplicationContext()).loadExpressDrawFeedAd(adSlot, new ExpressDrawFeedLoader(next, listener, activity, myAdId, orderNo, time, requestTime, container));
                 }
 
                 // Recorded with (1, 0, true) after the attempt, even when the id was empty. A skip
@@ -163,7 +163,7 @@ public class AdLoader {
 
                 String sid = GdtConfig.drawPosId;
                 // sdkId 2 and 6 share one loader, and the first argument tells them apart.
-                DrawFeedFlags.loadDrawFeed(2, time, drawHeight, orderNo, myAdId, sid, activity, container, listener2, next);
+                DrawFeedFlags.loadDrawFeed(2, time, drawHeight, orderNo, myAdId, sid, activity, container, listener, next);
                 GdtConfig.recordDraw(activity, 1, 0, true);
             } else if (KsConfig.enabled && !TextUtils.isEmpty(KsConfig.drawPosId) && po.sdkId == 5) {
                 String[] parts = KsConfig.drawLimit.split("_");
@@ -192,7 +192,7 @@ public class AdLoader {
                     // numeric id.
                     KsScene scene = new KsScene.Builder(ValueUtils.getLong(sid)).adNum(1).height(height).build();
 
-                    KsAdSDK.getLoadManager().loadDrawAd(scene, new KsDrawFeedLoader(next, listener2, activity, myAdId, orderNo, time, requestTime, container));
+                    KsAdSDK.getLoadManager().loadDrawAd(scene, new KsDrawFeedLoader(next, listener, activity, myAdId, orderNo, time, requestTime, container));
                 }
                 KsConfig.recordDraw(activity, 1, 0, true);
             } else if (Gdt2Config.enabled && !TextUtils.isEmpty(Gdt2Config.drawPosId) && po.sdkId == 6) {
@@ -206,7 +206,7 @@ public class AdLoader {
                 }
 
                 String sid = Gdt2Config.drawPosId;
-                DrawFeedFlags.loadDrawFeed(6, time, drawHeight, orderNo, myAdId, sid, activity, container, listener2, next);
+                DrawFeedFlags.loadDrawFeed(6, time, drawHeight, orderNo, myAdId, sid, activity, container, listener, next);
                 Gdt2Config.recordDraw(activity, 1, 0, true);
             } else {
                 if (next != null) {
@@ -220,10 +220,10 @@ public class AdLoader {
      * Tries the feed source at index i, picked by sdkId (1, 2, 3, 5 or 6). It follows the same
      * skip and fallback rules as loadDrawFeedAdAt.
      */
-    public static void loadFeedAdAt(final int i, List<PositionEntry> positionEntries, final String time, final String orderNo, final String myAdId, final int feedWidth, final int feedHeight, final Activity activity, final ViewGroup container, final AdManager.IFeedAdLoadListener listener2) {
+    public static void loadFeedAdAt(final int i, List<PositionEntry> positionEntries, final String time, final String orderNo, final String myAdId, final int feedWidth, final int feedHeight, final Activity activity, final ViewGroup container, final AdManager.IFeedAdLoadListener listener) {
         if (positionEntries.size() >= i + 1) {
             PositionEntry po = positionEntries.get(i);
-            FeedAdRetry next = positionEntries.size() <= i + 1 ? null : new FeedAdRetry(i, positionEntries, time, orderNo, myAdId, feedWidth, feedHeight, activity, container, listener2);
+            FeedAdRetry next = positionEntries.size() <= i + 1 ? null : new FeedAdRetry(i, positionEntries, time, orderNo, myAdId, feedWidth, feedHeight, activity, container, listener);
 
             if (TtConfig.enabled && !TextUtils.isEmpty(TtConfig.feedPosId) && po.sdkId == 1) {
                 String[] parts = TtConfig.feedLimit.split("_");
@@ -250,7 +250,7 @@ public class AdLoader {
                     // Width and height are passed as given. requestFeedAd has already replaced a
                     // non-positive width with 350 and a non-positive height with 0.
                     AdSlot adSlot = new AdSlot.Builder().setCodeId(sid).setSupportDeepLink(true).setExpressViewAcceptedSize(feedWidth, feedHeight).setAdCount(1).build();
-                    TTAdSdk.getAdManager().createAdNative(activity.getApplicationContext()).loadNativeExpressAd(adSlot, new TtNativeExpressLoader(next, listener2, activity, myAdId, orderNo, time, requestTime, container));
+                    TTAdSdk.getAdManager().createAdNative(activity.getApplicationContext()).loadNativeExpressAd(adSlot, new TtNativeExpressLoader(next, listener, activity, myAdId, orderNo, time, requestTime, container));
                 }
 
                 TtConfig.recordFeed(activity, 1, 0, true);
@@ -266,7 +266,7 @@ public class AdLoader {
 
                 String sid = GdtConfig.feedPosId;
                 // sdkId 2 and 6 share one loader, and the first argument tells them apart.
-                GdtNativeLoader.loadAd(2, time, orderNo, myAdId, sid, feedWidth, feedHeight, activity, container, listener2, next);
+                GdtNativeLoader.loadAd(2, time, orderNo, myAdId, sid, feedWidth, feedHeight, activity, container, listener, next);
                 GdtConfig.recordFeed(activity, 1, 0, true);
             } else if (BaiduConfig.enabled && !TextUtils.isEmpty(BaiduConfig.feedPosId) && po.sdkId == 3) {
                 String[] parts = BaiduConfig.feedLimit.split("_");
@@ -286,12 +286,12 @@ public class AdLoader {
                     }
                 } else {
                     Date requestTime = new Date();
-                    GdtNativeLoader.adLoadedFlag = false;
+                    GdtNativeLoader.baiduFallbackFired = false;
                     // These extras are fixed literals and are the same on every request from this
                     // source.
                     RequestParameters requestParameters = new RequestParameters.Builder().downloadAppConfirmPolicy(1).addExtra("sex", "1").addExtra("fav_book", "这是小说的名称1/这是小说的名称2/这是小说的名称3").addExtra("page_title", "测试书名").addExtra("page_content_id", "10930484090").addExtra("page_content_category", "一级分类/二级分类").addExtra("page_content_label", "标签1/标签2/标签3").build();
                     BaiduNativeManager baiduNativeManager = new BaiduNativeManager(activity, sid);
-                    baiduNativeManager.loadFeedAd(requestParameters, new BaiduFeedAdListener(listener2, container, activity, myAdId, orderNo, time, requestTime, next));
+                    baiduNativeManager.loadFeedAd(requestParameters, new BaiduFeedAdListener(listener, container, activity, myAdId, orderNo, time, requestTime, next));
                 }
 
                 BaiduConfig.recordFeed(activity, 1, 0, true);
@@ -313,13 +313,13 @@ public class AdLoader {
                     }
                 } else {
                     Date requestTime = new Date();
-                    GdtNativeLoader.adRenderedFlag = false;
+                    GdtNativeLoader.ksFallbackFired = false;
 
                     // This source asks for up to three ads, while the other feed sources ask for
                     // one.
                     KsScene scene = new KsScene.Builder(ValueUtils.getLong(sid)).width(feedWidth).height(feedHeight).adNum(3).build();
 
-                    KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KuaishouFeedAdListener(next, listener2, activity, myAdId, orderNo, time, requestTime, container));
+                    KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KuaishouFeedAdListener(next, listener, activity, myAdId, orderNo, time, requestTime, container));
                 }
 
                 KsConfig.recordFeed(activity, 1, 0, true);
@@ -334,7 +334,7 @@ public class AdLoader {
                 }
 
                 String sid = Gdt2Config.feedPosId;
-                GdtNativeLoader.loadAd(6, time, orderNo, myAdId, sid, feedWidth, feedHeight, activity, container, listener2, next);
+                GdtNativeLoader.loadAd(6, time, orderNo, myAdId, sid, feedWidth, feedHeight, activity, container, listener, next);
                 Gdt2Config.recordFeed(activity, 1, 0, true);
             } else {
                 if (next != null) {
@@ -348,10 +348,10 @@ public class AdLoader {
      * Tries the banner source at index i, picked by sdkId (1, 2, 3 or 6). It follows the same skip
      * and fallback rules as the other load methods.
      */
-    public static void loadBannerAdAt(final int i, List<PositionEntry> positionEntries, final String time, final String orderNo, final String myAdId, final int bannerWidth, final Activity activity, final ViewGroup container, final AdManager.IBannerAdLoadListener listener2) {
+    public static void loadBannerAdAt(final int i, List<PositionEntry> positionEntries, final String time, final String orderNo, final String myAdId, final int bannerWidth, final Activity activity, final ViewGroup container, final AdManager.IBannerAdLoadListener listener) {
         if (positionEntries.size() >= i + 1) {
             PositionEntry po = positionEntries.get(i);
-            BannerAdRetry next = positionEntries.size() <= i + 1 ? null : new BannerAdRetry(i, positionEntries, time, orderNo, myAdId, bannerWidth, activity, container, listener2);
+            BannerAdRetry next = positionEntries.size() <= i + 1 ? null : new BannerAdRetry(i, positionEntries, time, orderNo, myAdId, bannerWidth, activity, container, listener);
 
             if (TtConfig.enabled && !TextUtils.isEmpty(TtConfig.bannerPosId) && po.sdkId == 1) {
                 String[] parts = TtConfig.bannerLimit.split("_");
@@ -364,7 +364,7 @@ public class AdLoader {
                 }
 
                 String sid = TtConfig.bannerPosId;
-                BannerAdLoader.loadTouTiaoBanner(time, orderNo, myAdId, sid, bannerWidth, activity, container, listener2, next);
+                BannerAdLoader.loadTouTiaoBanner(time, orderNo, myAdId, sid, bannerWidth, activity, container, listener, next);
                 TtConfig.recordBanner(activity, 1, 0, true);
             } else if (GdtConfig.enabled && !TextUtils.isEmpty(GdtConfig.bannerPosId) && po.sdkId == 2) {
                 String[] parts = GdtConfig.bannerLimit.split("_");
@@ -377,7 +377,7 @@ public class AdLoader {
                 }
 
                 String sid = GdtConfig.bannerPosId;
-                BannerAdLoader.loadUnifiedBanner(2, time, orderNo, myAdId, sid, activity, container, listener2, next);
+                BannerAdLoader.loadUnifiedBanner(2, time, orderNo, myAdId, sid, activity, container, listener, next);
                 GdtConfig.recordBanner(activity, 1, 0, true);
             } else if (BaiduConfig.enabled && !TextUtils.isEmpty(BaiduConfig.bannerPosId) && po.sdkId == 3) {
                 String[] parts = BaiduConfig.bannerLimit.split("_");
@@ -390,7 +390,7 @@ public class AdLoader {
                 }
 
                 String sid = BaiduConfig.bannerPosId;
-                BannerAdLoader.loadBaiduBanner(time, orderNo, myAdId, sid, activity, container, listener2, next);
+                BannerAdLoader.loadBaiduBanner(time, orderNo, myAdId, sid, activity, container, listener, next);
                 BaiduConfig.recordBanner(activity, 1, 0, true);
             } else if (Gdt2Config.enabled && !TextUtils.isEmpty(Gdt2Config.bannerPosId) && po.sdkId == 6) {
                 String[] parts = Gdt2Config.bannerLimit.split("_");
@@ -403,7 +403,7 @@ public class AdLoader {
                 }
 
                 String sid = Gdt2Config.bannerPosId;
-                BannerAdLoader.loadUnifiedBanner(6, time, orderNo, myAdId, sid, activity, container, listener2, next);
+                BannerAdLoader.loadUnifiedBanner(6, time, orderNo, myAdId, sid, activity, container, listener, next);
                 Gdt2Config.recordBanner(activity, 1, 0, true);
             } else {
                 if (next != null) {
@@ -417,10 +417,10 @@ public class AdLoader {
      * Tries the interstitial source at index i, picked by sdkId (1, 2, 3 or 6). It follows the
      * same skip and fallback rules as the other load methods.
      */
-    public static void loadInteractionAdAt(final int i, List<PositionEntry> positionEntries, final String time, final String orderNo, final String myAdId, final int interactionWidth, final Activity activity, final AdManager.IInteractionAdLoadListener listener2) {
+    public static void loadInteractionAdAt(final int i, List<PositionEntry> positionEntries, final String time, final String orderNo, final String myAdId, final int interactionWidth, final Activity activity, final AdManager.IInteractionAdLoadListener listener) {
         if (positionEntries.size() >= i + 1) {
             PositionEntry po = positionEntries.get(i);
-            InteractionAdRetry next = positionEntries.size() <= i + 1 ? null : new InteractionAdRetry(i, positionEntries, time, orderNo, myAdId, interactionWidth, activity, listener2);
+            InteractionAdRetry next = positionEntries.size() <= i + 1 ? null : new InteractionAdRetry(i, positionEntries, time, orderNo, myAdId, interactionWidth, activity, listener);
 
             if (TtConfig.enabled && !TextUtils.isEmpty(TtConfig.interactionPosId) && po.sdkId == 1) {
                 String[] parts = TtConfig.interactionLimit.split("_");
@@ -433,7 +433,7 @@ public class AdLoader {
                 }
 
                 String sid = TtConfig.interactionPosId;
-                InteractionAdLoader.loadTtExpressAd(time, orderNo, myAdId, sid, interactionWidth, activity, listener2, next);
+                InteractionAdLoader.loadTtExpressAd(time, orderNo, myAdId, sid, interactionWidth, activity, listener, next);
                 TtConfig.recordInteraction(activity, 1, 0, true);
             } else if (GdtConfig.enabled && !TextUtils.isEmpty(GdtConfig.interactionPosId) && po.sdkId == 2) {
                 String[] parts = GdtConfig.interactionLimit.split("_");
@@ -446,7 +446,7 @@ public class AdLoader {
                 }
 
                 String sid = GdtConfig.interactionPosId;
-                InteractionAdLoader.loadUnifiedAd(2, time, orderNo, myAdId, sid, activity, listener2, next);
+                InteractionAdLoader.loadUnifiedAd(2, time, orderNo, myAdId, sid, activity, listener, next);
                 GdtConfig.recordInteraction(activity, 1, 0, true);
             } else if (BaiduConfig.enabled && !TextUtils.isEmpty(BaiduConfig.interactionPosId) && po.sdkId == 3) {
                 String[] parts = BaiduConfig.interactionLimit.split("_");
@@ -459,7 +459,7 @@ public class AdLoader {
                 }
 
                 String sid = BaiduConfig.interactionPosId;
-                InteractionAdLoader.loadBaiduAd(time, orderNo, myAdId, sid, activity, listener2, next);
+                InteractionAdLoader.loadBaiduAd(time, orderNo, myAdId, sid, activity, listener, next);
                 BaiduConfig.recordInteraction(activity, 1, 0, true);
             } else if (Gdt2Config.enabled && !TextUtils.isEmpty(Gdt2Config.interactionPosId) && po.sdkId == 6) {
                 String[] parts = Gdt2Config.interactionLimit.split("_");
@@ -472,7 +472,7 @@ public class AdLoader {
                 }
 
                 String sid = Gdt2Config.interactionPosId;
-                InteractionAdLoader.loadUnifiedAd(6, time, orderNo, myAdId, sid, activity, listener2, next);
+                InteractionAdLoader.loadUnifiedAd(6, time, orderNo, myAdId, sid, activity, listener, next);
                 Gdt2Config.recordInteraction(activity, 1, 0, true);
             } else {
                 if (next != null) {
@@ -486,10 +486,10 @@ public class AdLoader {
      * Tries the native source at index i. Only sdkId 2 and 6 are served, and every other entry
      * falls through to the next index.
      */
-    public static void loadNativeAdAt(final int i, List<PositionEntry> positionEntries, final String time, final String orderNo, final String myAdId, final int nativeWidth, final Activity activity, final AdManager.INativeAdLoadListener listener2) {
+    public static void loadNativeAdAt(final int i, List<PositionEntry> positionEntries, final String time, final String orderNo, final String myAdId, final int nativeWidth, final Activity activity, final AdManager.INativeAdLoadListener listener) {
         if (positionEntries.size() >= i + 1) {
             PositionEntry po = positionEntries.get(i);
-            NativeAdRetry next = positionEntries.size() <= i + 1 ? null : new NativeAdRetry(i, positionEntries, time, orderNo, myAdId, nativeWidth, activity, listener2);
+            NativeAdRetry next = positionEntries.size() <= i + 1 ? null : new NativeAdRetry(i, positionEntries, time, orderNo, myAdId, nativeWidth, activity, listener);
 
             if (GdtConfig.enabled && !TextUtils.isEmpty(GdtConfig.nativePosId) && po.sdkId == 2) {
                 String[] parts = GdtConfig.nativeLimit.split("_");
@@ -502,7 +502,7 @@ public class AdLoader {
                 }
 
                 String sid = GdtConfig.nativePosId;
-                NativeAdLoader.loadNativeAd(2, time, orderNo, myAdId, sid, nativeWidth, activity, listener2, next);
+                NativeAdLoader.loadNativeAd(2, time, orderNo, myAdId, sid, nativeWidth, activity, listener, next);
                 GdtConfig.recordNative(activity, 1, 0, true);
             } else if (Gdt2Config.enabled && !TextUtils.isEmpty(Gdt2Config.nativePosId) && po.sdkId == 6) {
                 String[] parts = Gdt2Config.nativeLimit.split("_");
@@ -515,7 +515,7 @@ public class AdLoader {
                 }
 
                 String sid = Gdt2Config.nativePosId;
-                NativeAdLoader.loadNativeAd(6, time, orderNo, myAdId, sid, nativeWidth, activity, listener2, next);
+                NativeAdLoader.loadNativeAd(6, time, orderNo, myAdId, sid, nativeWidth, activity, listener, next);
                 Gdt2Config.recordNative(activity, 1, 0, true);
             } else {
                 if (next != null) {
@@ -526,13 +526,13 @@ public class AdLoader {
     }
 
     /**
-     * Tries the splash source at index i, picked by sdkId (1 to 6). mSplashAdTimeout, fetchDelay
+     * Tries the splash source at index i, picked by sdkId (1 to 6). splashAdTimeout, fetchDelay
      * and skipView reach only the sdkId 2 and 6 loader.
      */
-    public static void loadSplashAdAt(final int i, List<PositionEntry> positionEntries, final String time, final String orderNo, final String myAdId, final Activity activity, final ViewGroup container, final View skipView, final int mSplashAdTimeout, final boolean fetchDelay, final AdManager.ISplashAdLoadListener listener2) {
+    public static void loadSplashAdAt(final int i, List<PositionEntry> positionEntries, final String time, final String orderNo, final String myAdId, final Activity activity, final ViewGroup container, final View skipView, final int splashAdTimeout, final boolean fetchDelay, final AdManager.ISplashAdLoadListener listener) {
         if (positionEntries.size() >= i + 1) {
             PositionEntry po = positionEntries.get(i);
-            SplashAdRetry next = positionEntries.size() <= i + 1 ? null : new SplashAdRetry(i, positionEntries, time, orderNo, myAdId, activity, container, skipView, mSplashAdTimeout, fetchDelay, listener2);
+            SplashAdRetry next = positionEntries.size() <= i + 1 ? null : new SplashAdRetry(i, positionEntries, time, orderNo, myAdId, activity, container, skipView, splashAdTimeout, fetchDelay, listener);
 
             if (TtConfig.enabled && !TextUtils.isEmpty(TtConfig.splashPosId) && po.sdkId == 1) {
                 String[] parts = TtConfig.splashLimit.split("_");
@@ -545,7 +545,7 @@ public class AdLoader {
                 }
 
                 String sid = TtConfig.splashPosId;
-                SplashAdLoader.loadTtSplash(time, orderNo, myAdId, sid, activity, container, listener2, next);
+                SplashAdLoader.loadTtSplash(time, orderNo, myAdId, sid, activity, container, listener, next);
                 TtConfig.recordSplash(activity, 1, 0, true);
             } else if (GdtConfig.enabled && !TextUtils.isEmpty(GdtConfig.splashPosId) && po.sdkId == 2) {
                 String[] parts = GdtConfig.splashLimit.split("_");
@@ -558,7 +558,7 @@ public class AdLoader {
                 }
 
                 String sid = GdtConfig.splashPosId;
-                SplashAdLoader.loadQqSplash(2, time, orderNo, myAdId, sid, activity, container, skipView, mSplashAdTimeout, fetchDelay, listener2, next);
+                SplashAdLoader.loadQqSplash(2, time, orderNo, myAdId, sid, activity, container, skipView, splashAdTimeout, fetchDelay, listener, next);
                 GdtConfig.recordSplash(activity, 1, 0, true);
             } else if (BaiduConfig.enabled && !TextUtils.isEmpty(BaiduConfig.splashPosId) && po.sdkId == 3) {
                 String[] parts = BaiduConfig.splashLimit.split("_");
@@ -571,7 +571,7 @@ public class AdLoader {
                 }
 
                 String sid = BaiduConfig.splashPosId;
-                SplashAdLoader.loadBaiduSplash(time, orderNo, myAdId, sid, activity, container, listener2, next);
+                SplashAdLoader.loadBaiduSplash(time, orderNo, myAdId, sid, activity, container, listener, next);
                 BaiduConfig.recordSplash(activity, 1, 0, true);
             } else if (SigmobConfig.enabled && !TextUtils.isEmpty(SigmobConfig.splashPosId) && po.sdkId == 4) {
                 String[] parts = SigmobConfig.splashLimit.split("_");
@@ -584,7 +584,7 @@ public class AdLoader {
                 }
 
                 String sid = SigmobConfig.splashPosId;
-                SplashAdLoader.loadWindSplash(time, orderNo, myAdId, sid, activity, container, listener2, next);
+                SplashAdLoader.loadWindSplash(time, orderNo, myAdId, sid, activity, container, listener, next);
                 SigmobConfig.recordSplash(activity, 1, 0, true);
             } else if (KsConfig.enabled && !TextUtils.isEmpty(KsConfig.splashPosId) && po.sdkId == 5) {
                 // the Kuaishou splash needs a FragmentActivity; on failure the next source is tried
@@ -599,7 +599,7 @@ public class AdLoader {
                     }
 
                     String sid = KsConfig.splashPosId;
-                    SplashAdLoader.loadKsSplash(time, orderNo, myAdId, sid, (FragmentActivity) activity, container, listener2, next);
+                    SplashAdLoader.loadKsSplash(time, orderNo, myAdId, sid, (FragmentActivity) activity, container, listener, next);
                     KsConfig.recordSplash(activity, 1, 0, true);
                 } catch (Exception e) {
                     if (next != null) {
@@ -618,7 +618,7 @@ public class AdLoader {
                 }
 
                 String sid = Gdt2Config.splashPosId;
-                SplashAdLoader.loadQqSplash(6, time, orderNo, myAdId, sid, activity, container, skipView, mSplashAdTimeout, fetchDelay, listener2, next);
+                SplashAdLoader.loadQqSplash(6, time, orderNo, myAdId, sid, activity, container, skipView, splashAdTimeout, fetchDelay, listener, next);
                 Gdt2Config.recordSplash(activity, 1, 0, true);
             } else {
                 if (next != null) {
@@ -632,10 +632,10 @@ public class AdLoader {
      * Tries the full-screen video source at index i, picked by sdkId (1, 2, 4, 5 or 6). sdkId 2
      * and 6 are served through the interstitial loader with the listener wrapped.
      */
-    public static void loadFullScreenVideoAdAt(final int i, List<PositionEntry> positionEntries, final String time, final String orderNo, final String myAdId, final AdManager.Orientation orientation, final Activity activity, final AdManager.IFullScreenVideoAdLoadListener listener2) {
+    public static void loadFullScreenVideoAdAt(final int i, List<PositionEntry> positionEntries, final String time, final String orderNo, final String myAdId, final AdManager.Orientation orientation, final Activity activity, final AdManager.IFullScreenVideoAdLoadListener listener) {
         if (positionEntries.size() >= i + 1) {
             PositionEntry po = positionEntries.get(i);
-            FullScreenVideoAdRetry next = positionEntries.size() <= i + 1 ? null : new FullScreenVideoAdRetry(i, positionEntries, time, orderNo, myAdId, orientation, activity, listener2);
+            FullScreenVideoAdRetry next = positionEntries.size() <= i + 1 ? null : new FullScreenVideoAdRetry(i, positionEntries, time, orderNo, myAdId, orientation, activity, listener);
 
             if (TtConfig.enabled && !TextUtils.isEmpty(TtConfig.fullScreenPosId) && po.sdkId == 1) {
                 String[] parts = TtConfig.fullScreenLimit.split("_");
@@ -657,7 +657,7 @@ public class AdLoader {
 
                 } else {
                     Date requestTime = new Date();
-                    AdFlags.loadFailed = false;
+                    AdFlags.ttFallbackFired = false;
 
                     // A fixed 500 x 500 accepted size is sent whatever the orientation.
                     float imgAcceptedWidth = 500.0f;
@@ -665,7 +665,7 @@ public class AdLoader {
 
                     // 2 = horizontal, 1 = vertical
                     AdSlot adSlot = new AdSlot.Builder().setCodeId(sid).setExpressViewAcceptedSize(imgAcceptedWidth, imgAcceptedHeight).setSupportDeepLink(true).setOrientation(orientation == AdManager.Orientation.VIDEO_HORIZONTAL ? 2 : 1).build();
-                    TTAdSdk.getAdManager().createAdNative(activity.getApplicationContext()).loadFullScreenVideoAd(adSlot, new TouTiaoFullScreenAdListener(next, listener2, activity, myAdId, orderNo, time, requestTime));
+                    TTAdSdk.getAdManager().createAdNative(activity.getApplicationContext()).loadFullScreenVideoAd(adSlot, new TouTiaoFullScreenAdListener(next, listener, activity, myAdId, orderNo, time, requestTime));
                 }
 
                 TtConfig.recordFullScreen(activity, 1, 0, true);
@@ -681,7 +681,7 @@ public class AdLoader {
 
                 String sid = GdtConfig.fullScreenPosId;
                 // The forwarder lets the interstitial loader report to a full-screen listener.
-                InteractionAdLoader.loadUnifiedAd(2, time, orderNo, myAdId, sid, activity, new InteractionAdForwarder(listener2), next);
+                InteractionAdLoader.loadUnifiedAd(2, time, orderNo, myAdId, sid, activity, new InteractionAdForwarder(listener), next);
                 GdtConfig.recordFullScreen(activity, 1, 0, true);
             } else if (SigmobConfig.enabled && !TextUtils.isEmpty(SigmobConfig.fullScreenPosId) && po.sdkId == 4) {
                 String[] parts = SigmobConfig.fullScreenLimit.split("_");
@@ -701,14 +701,14 @@ public class AdLoader {
                     }
                 } else {
                     Date requestTime = new Date();
-                    AdFlags.errorReported = false;
+                    AdFlags.sigmobFallbackFired = false;
 
                     // The video ad object is shared, so setting the listener replaces any listener
                     // set by an earlier request.
                     WindFullScreenVideoAd windFullScreenVideoAd = WindFullScreenVideoAd.sharedInstance();
                     WindFullScreenAdRequest fullScreenAdRequest = new WindFullScreenAdRequest(sid, "", new HashMap<String, String>());
 
-                    windFullScreenVideoAd.setWindFullScreenVideoAdListener(new SigmobFullScreenListener(listener2, activity, myAdId, orderNo, time, requestTime, next));
+                    windFullScreenVideoAd.setWindFullScreenVideoAdListener(new SigmobFullScreenListener(listener, activity, myAdId, orderNo, time, requestTime, next));
                     windFullScreenVideoAd.loadAd(activity, fullScreenAdRequest);
                 }
 
@@ -731,7 +731,7 @@ public class AdLoader {
                     }
                 } else {
                     Date requestTime = new Date();
-                    AdFlags.cacheReady = false;
+                    AdFlags.ksFallbackFired = false;
 
                     // The config stays null for any orientation other than horizontal.
                     KsVideoPlayConfig videoPlayConfig = null;
@@ -742,7 +742,7 @@ public class AdLoader {
                     // The position id is parsed as a long for KsScene, so this source expects a
                     // numeric id.
                     KsScene scene = new KsScene.Builder(ValueUtils.getLong(sid)).build();
-                    KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KuaishouFullScreenListener(next, listener2, activity, myAdId, orderNo, time, requestTime, videoPlayConfig));
+                    KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KuaishouFullScreenListener(next, listener, activity, myAdId, orderNo, time, requestTime, videoPlayConfig));
                 }
 
                 KsConfig.recordFullScreen(activity, 1, 0, true);
@@ -757,7 +757,7 @@ public class AdLoader {
                 }
 
                 String sid = Gdt2Config.fullScreenPosId;
-                InteractionAdLoader.loadUnifiedAd(6, time, orderNo, myAdId, sid, activity, new InteractionAdForwarder(listener2), next);
+                InteractionAdLoader.loadUnifiedAd(6, time, orderNo, myAdId, sid, activity, new InteractionAdForwarder(listener), next);
                 Gdt2Config.recordFullScreen(activity, 1, 0, true);
             } else {
                 if (next != null) {
@@ -775,8 +775,8 @@ public class AdLoader {
     public static void requestFeedAd(final String positionId, final String channelNum, final String channelVersion, int feedWidth, int feedHeight, final Activity activity, final ViewGroup container, final AdManager.IFeedAdLoadListener listener) {
         final Date requestTime = new Date();
         // A width of 0 or less becomes 350, and a height of 0 or less becomes 0.
-        int mWidth = feedWidth > 0 ? feedWidth : 350;
-        int mHeight = feedHeight > 0 ? feedHeight : 0;
+        int width = feedWidth > 0 ? feedWidth : 350;
+        int height = feedHeight > 0 ? feedHeight : 0;
         NetworkClient.fetch(activity, new NetCallback() {
             @Override
             public void onSuccess(Map<String, Object> map) {
@@ -802,7 +802,7 @@ public class AdLoader {
                             // orderNo is the random UUID without its four dashes, 32 hex
                             // characters, and is shared by every source tried in this request.
                             String uuid = UUID.randomUUID().toString().replace("-", "");
-                            loadFeedAdAt(0, entries, time, uuid, positionId, mWidth, mHeight, activity, container, listener);
+                            loadFeedAdAt(0, entries, time, uuid, positionId, width, height, activity, container, listener);
                         } else {
                             listener.onAdFail("无法请求到广告源");
                         }
@@ -829,7 +829,7 @@ public class AdLoader {
      */
     public static void requestBannerAd(final String positionId, final String channelNum, final String channelVersion, int bannerWidth, final Activity activity, final ViewGroup container, final AdManager.IBannerAdLoadListener listener) {
         final Date requestTime = new Date();
-        int mWidth = bannerWidth > 0 ? bannerWidth : 350;
+        int width = bannerWidth > 0 ? bannerWidth : 350;
         NetworkClient.fetch(activity, new NetCallback() {
             @Override
             public void onSuccess(Map<String, Object> map) {
@@ -846,7 +846,7 @@ public class AdLoader {
                         if (entries.size() != 0) {
                             BannerAdLoader.shownFlags = new boolean[]{false, false, false};
                             String uuid = UUID.randomUUID().toString().replace("-", "");
-                            loadBannerAdAt(0, entries, time, uuid, positionId, mWidth, activity, container, listener);
+                            loadBannerAdAt(0, entries, time, uuid, positionId, width, activity, container, listener);
                         } else {
                             listener.onAdFail("无法请求到广告源");
                         }
@@ -917,7 +917,7 @@ public class AdLoader {
      */
     public static void requestInteractionAd(final String positionId, final String channelNum, final String channelVersion, int interactionWidth, final Activity activity, final AdManager.IInteractionAdLoadListener listener) {
         final Date requestTime = new Date();
-        int mWidth = interactionWidth > 0 ? interactionWidth : 450;
+        int width = interactionWidth > 0 ? interactionWidth : 450;
         NetworkClient.fetch(activity, new NetCallback() {
             @Override
             public void onSuccess(Map<String, Object> map) {
@@ -934,7 +934,7 @@ public class AdLoader {
                         if (entries.size() != 0) {
                             InteractionAdLoader.reported = new boolean[]{false, false, false};
                             String uuid = UUID.randomUUID().toString().replace("-", "");
-                            loadInteractionAdAt(0, entries, time, uuid, positionId, mWidth, activity, listener);
+                            loadInteractionAdAt(0, entries, time, uuid, positionId, width, activity, listener);
                         } else {
                             listener.onAdFail("无法请求到广告源");
                         }
@@ -1002,7 +1002,7 @@ public class AdLoader {
      * Fetches the splash position set and walks the sources. Besides the usual failure reports,
      * onAdFail("请求超时") fires after 12 s when no source has added a true load flag.
      */
-    public static void requestSplashAd(final String positionId, final String channelNum, final String channelVersion, final Activity activity, final ViewGroup container, final View skipView, final int mSplashAdTimeout, final boolean fetchDelay, final AdManager.ISplashAdLoadListener listener) {
+    public static void requestSplashAd(final String positionId, final String channelNum, final String channelVersion, final Activity activity, final ViewGroup container, final View skipView, final int splashAdTimeout, final boolean fetchDelay, final AdManager.ISplashAdLoadListener listener) {
         // Cleared before the fetch so the timer only sees flags added for this request. Because
         // the list is static, two overlapping splash requests share it.
         splashLoadFlags.clear();
@@ -1024,7 +1024,7 @@ public class AdLoader {
                         if (entries.size() != 0) {
                             SplashAdLoader.failureReported = new boolean[]{false, false, false};
                             String uuid = UUID.randomUUID().toString().replace("-", "");
-                            loadSplashAdAt(0, entries, time, uuid, positionId, activity, container, skipView, mSplashAdTimeout, fetchDelay, listener);
+                            loadSplashAdAt(0, entries, time, uuid, positionId, activity, container, skipView, splashAdTimeout, fetchDelay, listener);
                         } else {
                             listener.onAdFail("无法请求到广告源");
                         }
@@ -1052,15 +1052,15 @@ public class AdLoader {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    boolean flag = false;
+                    boolean anyLoaded = false;
                     for (Boolean loadFlag : splashLoadFlags) {
                         if (loadFlag) {
-                            flag = true;
+                            anyLoaded = true;
                             break;
                         }
                     }
 
-                    if (!flag) {
+                    if (!anyLoaded) {
                         listener.onAdFail("请求超时");
                     }
                 }
@@ -1165,10 +1165,10 @@ public class AdLoader {
      * Tries the reward video source at index i, picked by sdkId (1 to 6 or 98). po.rewardType is
      * passed only to the sdkId 2 and 6 loader.
      */
-    public static void loadRewardVideoAdAt(final boolean showDirectly, final int i, List<PositionEntry> positionEntries, final String time, final String orderNo, final String myAdId, final AdManager.Orientation orientation, final Activity activity, final String rewardName, final int rewardAmount, final String userId, final String customData, final AdManager.IRewardVideoAdLoadListener listener2) {
+    public static void loadRewardVideoAdAt(final boolean showDirectly, final int i, List<PositionEntry> positionEntries, final String time, final String orderNo, final String myAdId, final AdManager.Orientation orientation, final Activity activity, final String rewardName, final int rewardAmount, final String userId, final String customData, final AdManager.IRewardVideoAdLoadListener listener) {
         if (positionEntries.size() >= i + 1) {
             PositionEntry po = positionEntries.get(i);
-            RewardVideoAdRetry next = positionEntries.size() <= i + 1 ? null : new RewardVideoAdRetry(i, showDirectly, positionEntries, time, orderNo, myAdId, orientation, activity, rewardName, rewardAmount, userId, customData, listener2);
+            RewardVideoAdRetry next = positionEntries.size() <= i + 1 ? null : new RewardVideoAdRetry(i, showDirectly, positionEntries, time, orderNo, myAdId, orientation, activity, rewardName, rewardAmount, userId, customData, listener);
 
             if (TtConfig.enabled && !TextUtils.isEmpty(TtConfig.rewardPosId) && po.sdkId == 1) {
                 String[] parts = TtConfig.rewardLimit.split("_");
@@ -1181,7 +1181,7 @@ public class AdLoader {
                 }
 
                 String sid = TtConfig.rewardPosId;
-                RewardVideoManager.loadTtRewardVideo(showDirectly, time, orderNo, myAdId, sid, orientation, activity, rewardName, rewardAmount, userId, customData, listener2, next);
+                RewardVideoManager.loadTtRewardVideo(showDirectly, time, orderNo, myAdId, sid, orientation, activity, rewardName, rewardAmount, userId, customData, listener, next);
                 TtConfig.recordReward(activity, 1, 0, true);
             } else if (GdtConfig.enabled && !TextUtils.isEmpty(GdtConfig.rewardPosId) && po.sdkId == 2) {
                 String[] parts = GdtConfig.rewardLimit.split("_");
@@ -1194,7 +1194,7 @@ public class AdLoader {
                 }
 
                 String sid = GdtConfig.rewardPosId;
-                RewardVideoManager.loadGdtRewardVideo(po.rewardType, showDirectly, 2, time, orderNo, myAdId, sid, orientation, activity, userId, listener2, next);
+                RewardVideoManager.loadGdtRewardVideo(po.rewardType, showDirectly, 2, time, orderNo, myAdId, sid, orientation, activity, userId, listener, next);
                 GdtConfig.recordReward(activity, 1, 0, true);
             } else if (BaiduConfig.enabled && !TextUtils.isEmpty(BaiduConfig.rewardPosId) && po.sdkId == 3) {
                 String[] parts = BaiduConfig.rewardLimit.split("_");
@@ -1207,7 +1207,7 @@ public class AdLoader {
                 }
 
                 String sid = BaiduConfig.rewardPosId;
-                RewardVideoManager.loadBaiduRewardVideo(showDirectly, time, orderNo, myAdId, sid, orientation, activity, userId, listener2, next);
+                RewardVideoManager.loadBaiduRewardVideo(showDirectly, time, orderNo, myAdId, sid, orientation, activity, userId, listener, next);
                 BaiduConfig.recordReward(activity, 1, 0, true);
             } else if (SigmobConfig.enabled && !TextUtils.isEmpty(SigmobConfig.rewardPosId) && po.sdkId == 4) {
                 String[] parts = SigmobConfig.rewardLimit.split("_");
@@ -1220,7 +1220,7 @@ public class AdLoader {
                 }
 
                 String sid = SigmobConfig.rewardPosId;
-                RewardVideoManager.loadSigmobRewardVideo(showDirectly, time, orderNo, myAdId, sid, orientation, activity, userId, listener2, next);
+                RewardVideoManager.loadSigmobRewardVideo(showDirectly, time, orderNo, myAdId, sid, orientation, activity, userId, listener, next);
                 SigmobConfig.recordReward(activity, 1, 0, true);
             } else if (KsConfig.enabled && !TextUtils.isEmpty(KsConfig.rewardPosId) && po.sdkId == 5) {
                 String[] parts = KsConfig.rewardLimit.split("_");
@@ -1233,7 +1233,7 @@ public class AdLoader {
                 }
 
                 String sid = KsConfig.rewardPosId;
-                RewardVideoManager.loadKsRewardVideo(showDirectly, time, orderNo, myAdId, sid, orientation, activity, userId, listener2, next);
+                RewardVideoManager.loadKsRewardVideo(showDirectly, time, orderNo, myAdId, sid, orientation, activity, userId, listener, next);
                 KsConfig.recordReward(activity, 1, 0, true);
             } else if (Gdt2Config.enabled && !TextUtils.isEmpty(Gdt2Config.rewardPosId) && po.sdkId == 6) {
                 String[] parts = Gdt2Config.rewardLimit.split("_");
@@ -1246,7 +1246,7 @@ public class AdLoader {
                 }
 
                 String sid = Gdt2Config.rewardPosId;
-                RewardVideoManager.loadGdtRewardVideo(po.rewardType, showDirectly, 6, time, orderNo, myAdId, sid, orientation, activity, userId, listener2, next);
+                RewardVideoManager.loadGdtRewardVideo(po.rewardType, showDirectly, 6, time, orderNo, myAdId, sid, orientation, activity, userId, listener, next);
                 Gdt2Config.recordReward(activity, 1, 0, true);
             } else if (YlbConfig.enabled && !TextUtils.isEmpty(YlbConfig.rewardPosId) && po.sdkId == 98) {
                 String[] parts = YlbConfig.rewardLimit.split("_");
@@ -1259,7 +1259,7 @@ public class AdLoader {
                 }
 
                 String sid = YlbConfig.rewardPosId;
-                RewardVideoManager.loadWnRewardVideo(showDirectly, time, orderNo, myAdId, sid, orientation, activity, userId, listener2, next);
+                RewardVideoManager.loadWnRewardVideo(showDirectly, time, orderNo, myAdId, sid, orientation, activity, userId, listener, next);
                 YlbConfig.recordReward(activity, 1, 0, true);
             } else {
                 if (next != null) {
@@ -1285,10 +1285,6 @@ public class AdLoader {
                     ((TTNativeExpressAd) o).destroy();
                 } else if (o instanceof NativeExpressADView) {
                     ((NativeExpressADView) o).destroy();
-                } else if (o instanceof NativeResponse) {
-                    NativeResponse nr = (NativeResponse) o;
-                } else if (o instanceof KsFeedAd) {
-                    KsFeedAd kfa = (KsFeedAd) o;
                 }
             }
 
@@ -1575,18 +1571,18 @@ public class AdLoader {
             if (callType == 2) {
                 // Tokens are stored under "priority_" + type in the "AdConfig" preferences and
                 // have the form "<type>_<sdkId>_<priority>", for example "splash_2_10". A null
-                // activity reads as an empty cache, so the first sorted entry is saved and used.
-                String cache = "";
+                // activity reads as an empty saved token, so the first sorted entry is saved and used.
+                String savedToken = "";
                 if (activity != null) {
-                    cache = activity.getSharedPreferences("AdConfig", Context.MODE_PRIVATE).getString("priority_" + type, "");
+                    savedToken = activity.getSharedPreferences("AdConfig", Context.MODE_PRIVATE).getString("priority_" + type, "");
                 }
 
-                boolean changed = true;
-                if (!TextUtils.isEmpty(cache)) {
-                    changed = true;
+                boolean noSuccessorPicked = true;
+                if (!TextUtils.isEmpty(savedToken)) {
+                    noSuccessorPicked = true;
                     for (int index = 0; index < positionEntries.size(); index++) {
                         PositionEntry pos = positionEntries.get(index);
-                        String save = AdUtils.concatTwo(type, "_").append(pos.sdkId).append("_").append(pos.priority).toString();
+                        String entryToken = AdUtils.concatTwo(type, "_").append(pos.sdkId).append("_").append(pos.priority).toString();
 
                         // Rotation step. Only a saved token that matches an entry with a successor
                         // picks that successor. Example: sorted A, B, C with "B" saved puts C
@@ -1594,13 +1590,13 @@ public class AdLoader {
                         // picked, A's token is saved and the plain sorted order is used for this
                         // call. The loop keeps running after a match, so the saved token is
                         // rewritten inside the loop.
-                        if (cache.equals(save) && (index + 1) < positionEntries.size()) {
+                        if (savedToken.equals(entryToken) && (index + 1) < positionEntries.size()) {
                             PositionEntry po = positionEntries.get(index + 1);
                             String firstToken = AdUtils.concatTwo(type, "_").append(po.sdkId).append("_").append(po.priority).toString();
 
                             AdPriorityStore.saveCap(activity, firstToken, type);
                             entries.add(po);
-                            changed = false;
+                            noSuccessorPicked = false;
                         }
                     }
                 }
@@ -1608,7 +1604,7 @@ public class AdLoader {
                 // Reached when nothing was saved yet or no saved token had a successor, including
                 // a token whose entry is no longer in the list. The first sorted entry becomes the
                 // saved choice, and entries stays empty so the full sorted order is used.
-                if (changed) {
+                if (noSuccessorPicked) {
                     PositionEntry po = positionEntries.get(0);
                     AdPriorityStore.saveCap(activity, AdUtils.concatTwo(type, "_").append(po.sdkId).append("_").append(po.priority).toString(), type);
                 }
@@ -1641,14 +1637,14 @@ public class AdLoader {
      * Wires one unified native ad to its container. Events go to NativeAdEventListener with the
      * request's sdkId, ids and timestamp. Only `view` is passed as a clickable view.
      */
-    public static void bindNativeAdToView(final Activity activity, NativeUnifiedADData nad, NativeShowRequest request, NativeAdContainer container, View view, MediaView mediaView, boolean autoPlayMuted, final AdManager.IAdLoadListener listener2) {
+    public static void bindNativeAdToView(final Activity activity, NativeUnifiedADData nad, NativeShowRequest request, NativeAdContainer container, View view, MediaView mediaView, boolean autoPlayMuted, final AdManager.IAdLoadListener listener) {
         int sdkId = request.sdkId;
         String myAdId = request.myAdId;
         String orderNo = request.orderNo;
 
         final String time = request.time;
         final Date date = request.requestDate;
-        nad.setNativeAdEventListener(new NativeAdEventListener(sdkId, listener2, activity, myAdId, orderNo, time, date));
+        nad.setNativeAdEventListener(new NativeAdEventListener(sdkId, listener, activity, myAdId, orderNo, time, date));
 
         List<View> viewList = new ArrayList<>();
         viewList.add(view);
@@ -1745,9 +1741,9 @@ public class AdLoader {
                         }
 
                         if (SigmobConfig.enabled) {
-                            WindAds mWindAd = WindAds.sharedAds();
-                            String mSdk_siteid = "";
-                            String mSdk_appkey = "";
+                            WindAds windAds = WindAds.sharedAds();
+                            String siteId = "";
+                            String appKey = "";
                             // the Sigmob id is stored as "<appId>_<appKey>"
                             String[] ids = SigmobConfig.appId.split("_");
                             // Only the first two parts are used. Example: "12345_abcd" gives site
@@ -1755,15 +1751,15 @@ public class AdLoader {
                             // key, and parts after the second are ignored.
                             for (int index = 0; index < ids.length; index++) {
                                 if (index == 0) {
-                                    mSdk_siteid = ids[index];
+                                    siteId = ids[index];
                                 }
 
                                 if (index == 1) {
-                                    mSdk_appkey = ids[index];
+                                    appKey = ids[index];
                                 }
                             }
 
-                            mWindAd.startWithOptions(ctx, new WindAdOptions(mSdk_siteid, mSdk_appkey));
+                            windAds.startWithOptions(ctx, new WindAdOptions(siteId, appKey));
                         }
 
                         if (KsConfig.enabled) {
@@ -1784,8 +1780,7 @@ public class AdLoader {
                     }
                 } else {
                     String msg = ValueUtils.getString(map.get("msg"));
-                    String t1 = AdUtils.newBuilderWith("init_onResponse_").append(msg).toString();
-                    Log.e("AdManagerHolder", t1);
+                    Log.e("AdManagerHolder", AdUtils.newBuilderWith("init_onResponse_").append(msg).toString());
                     TToast.show(msg);
                 }
             }

@@ -118,12 +118,12 @@ public final class BaiduFeedAdListener implements BaiduNativeManager.FeedAdListe
     @Override
     public void onNativeFail(NativeErrorCode code) {
         Log.d("NativeAd", AdUtils.newBuilderWith("loadNativeExpressAd_3_onNativeFail_BD:").append(code.name()).toString());
-        // With a fallback, only the first failure while adLoadedFlag is clear starts it, and every
+        // With a fallback, only the first failure while baiduFallbackFired is clear starts it, and every
         // call then uploads "7". Without a fallback, the first failure notifies the listener and
         // uploads "1,7" instead, and later failures upload "7" only.
         if (this.fallbackCallback != null) {
-            if (!GdtNativeLoader.adLoadedFlag) {
-                GdtNativeLoader.adLoadedFlag = true;
+            if (!GdtNativeLoader.baiduFallbackFired) {
+                GdtNativeLoader.baiduFallbackFired = true;
                 this.fallbackCallback.load();
             }
         } else if (!GdtNativeLoader.reportedFlags[0]) {

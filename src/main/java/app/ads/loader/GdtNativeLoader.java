@@ -22,8 +22,8 @@ public class GdtNativeLoader{
     public static boolean ttCallbackFired=false;
     public static boolean gdtCallbackFired=false;
     public static boolean[] reportedFlags=new boolean[]{false,false,false};
-    public static boolean adLoadedFlag=false;
-    public static boolean adRenderedFlag=false;
+    public static boolean baiduFallbackFired=false;
+    public static boolean ksFallbackFired=false;
 
     public static void loadAd(int posType, String orderNo,
                               String adPosId, String sdkId, String posId,

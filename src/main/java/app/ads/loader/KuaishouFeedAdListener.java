@@ -49,12 +49,12 @@ public final class KuaishouFeedAdListener implements KsLoadManager.FeedAdListene
     public void onFeedAdLoad(@Nullable List<KsFeedAd> list) {
         Log.d("NativeAd", "loadNativeExpressAd_5_onFeedAdLoad");
         // A null or empty list is handled like onError. The fallback runs once while
-        // adRenderedFlag is clear. Otherwise the first failure notifies the listener and uploads
+        // ksFallbackFired is clear. Otherwise the first failure notifies the listener and uploads
         // "1,7", and every other case uploads "7".
         if (list == null || list.isEmpty()) {
             if (this.fallbackCallback != null) {
-                if (!GdtNativeLoader.adRenderedFlag) {
-                    GdtNativeLoader.adRenderedFlag = true;
+                if (!GdtNativeLoader.ksFallbackFired) {
+                    GdtNativeLoader.ksFallbackFired = true;
                     this.fallbackCallback.load();
                 }
             } else if (!GdtNativeLoader.reportedFlags[0]) {
@@ -135,8 +135,8 @@ public final class KuaishouFeedAdListener implements KsLoadManager.FeedAdListene
     public void onError(int code, String errorMsg) {
         Log.d("NativeAd", "loadNativeExpressAd_5_onError_" + code + ":" + errorMsg);
         if (this.fallbackCallback != null) {
-            if (!GdtNativeLoader.adRenderedFlag) {
-                GdtNativeLoader.adRenderedFlag = true;
+            if (!GdtNativeLoader.ksFallbackFired) {
+                GdtNativeLoader.ksFallbackFired = true;
                 this.fallbackCallback.load();
             }
         } else if (!GdtNativeLoader.reportedFlags[0]) {

@@ -53,7 +53,7 @@ public final class KuaishouFullScreenListener implements KsLoadManager.FullScree
     }
 
     /**
-     * Same flow as the Sigmob load error, but the fallback is guarded by AdFlags.cacheReady.
+     * Same flow as the Sigmob load error, but the fallback is guarded by AdFlags.ksFallbackFired.
      * Sigmob and Kuaishou can therefore each start one fallback load.
      */
     @Override
@@ -61,8 +61,8 @@ public final class KuaishouFullScreenListener implements KsLoadManager.FullScree
         Log.d("FullScreenVideoAd", "loadFullScreenVideoAd_5_onError_" + code + ":" + msg);
 
         if (fallback != null) {
-            if (!AdFlags.cacheReady) {
-                AdFlags.cacheReady = true;
+            if (!AdFlags.ksFallbackFired) {
+                AdFlags.ksFallbackFired = true;
                 fallback.load();
             }
         } else if (!AdFlags.reportedStages[0]) {
@@ -89,8 +89,8 @@ public final class KuaishouFullScreenListener implements KsLoadManager.FullScree
         if (ksFullScreenVideoAd == null || !ksFullScreenVideoAd.isAdEnable()) {
             Log.d("FullScreenVideoAd", "loadFullScreenVideoAd_5_onFullScreenVideoAdLoad_\u6682\u2f46\u53ef\u2f64\u5168\u5c4f\u89c6\u9891\u2f34\u544a\uff0c\u8bf7\u7b49\u5f85\u7f13\u5b58\u52a0\u8f7d\u6216\u8005\u91cd\u65b0\u5237\u65b0");
             if (fallback != null) {
-                if (!AdFlags.cacheReady) {
-                    AdFlags.cacheReady = true;
+                if (!AdFlags.ksFallbackFired) {
+                    AdFlags.ksFallbackFired = true;
                     fallback.load();
                 }
             } else if (!AdFlags.reportedStages[0]) {
@@ -135,11 +135,11 @@ public final class KuaishouFullScreenListener implements KsLoadManager.FullScree
             @Override
             public void onVideoPlayError(int code, int param) {
                 Log.d("FullScreenVideoAd", "loadFullScreenVideoAd_5_onVideoPlayError_" + code + ":" + param);
-                // cacheReady is shared with the load-failure paths, so a play error after a load
+                // ksFallbackFired is shared with the load-failure paths, so a play error after a load
                 // error starts no second fallback. Without a fallback, a play error is only
                 // logged.
-                if (fallback != null && !AdFlags.cacheReady) {
-                    AdFlags.cacheReady = true;
+                if (fallback != null && !AdFlags.ksFallbackFired) {
+                    AdFlags.ksFallbackFired = true;
                     fallback.load();
                 }
             }

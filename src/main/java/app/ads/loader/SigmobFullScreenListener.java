@@ -47,15 +47,15 @@ public final class SigmobFullScreenListener implements WindFullScreenVideoAdList
 
     /**
      * With a fallback set, a load failure starts the fallback load at most once across all
-     * listeners that share AdFlags.errorReported. Without one, the caller is told once.
+     * listeners that share AdFlags.sigmobFallbackFired. Without one, the caller is told once.
      */
     @Override
     public void onFullScreenVideoAdLoadError(WindAdError windAdError, String placementId) {
         Log.d("FullScreenVideoAd", AdUtils.newBuilderWith("loadFullScreenVideoAd_4_onFullScreenVideoAdLoadError_").append(windAdError.getErrorCode()).append(":").append(windAdError.getMessage()).toString());
 
         if (fallback != null) {
-            if (!AdFlags.errorReported) {
-                AdFlags.errorReported = true;
+            if (!AdFlags.sigmobFallbackFired) {
+                AdFlags.sigmobFallbackFired = true;
                 fallback.load();
             }
         } else if (!AdFlags.reportedStages[0]) {
@@ -125,10 +125,10 @@ public final class SigmobFullScreenListener implements WindFullScreenVideoAdList
     public void onFullScreenVideoAdPlayError(WindAdError windAdError, String placementId) {
         Log.d("FullScreenVideoAd", "loadFullScreenVideoAd_4_onFullScreenVideoAdPlayError");
         // Without a fallback, a play error is only logged: there is no onAdFail and no upload.
-        // errorReported is shared with the load-failure paths, so this starts no second fallback
+        // sigmobFallbackFired is shared with the load-failure paths, so this starts no second fallback
         // load.
-        if (fallback != null && !AdFlags.errorReported) {
-            AdFlags.errorReported = true;
+        if (fallback != null && !AdFlags.sigmobFallbackFired) {
+            AdFlags.sigmobFallbackFired = true;
             fallback.load();
         }
     }
@@ -145,8 +145,8 @@ public final class SigmobFullScreenListener implements WindFullScreenVideoAdList
         // Handled the same way as onFullScreenVideoAdLoadError, with a fixed message in place of
         // the SDK error code.
         if (fallback != null) {
-            if (!AdFlags.errorReported) {
-                AdFlags.errorReported = true;
+            if (!AdFlags.sigmobFallbackFired) {
+                AdFlags.sigmobFallbackFired = true;
                 fallback.load();
             }
         } else if (!AdFlags.reportedStages[0]) {

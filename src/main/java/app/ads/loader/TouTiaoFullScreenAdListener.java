@@ -39,12 +39,12 @@ public final class TouTiaoFullScreenAdListener implements TTAdNative.FullScreenV
     @Override
     public void onError(int code, String ss) {
         Log.d("FullScreenVideoAd", "loadFullScreenVideoAd_1_onError_" + code + ":" + ss);
-        // With a fallback, only the first error while AdFlags.loadFailed is clear starts it, and
+        // With a fallback, only the first error while AdFlags.ttFallbackFired is clear starts it, and
         // every call then uploads "7". Without a fallback, the first error notifies the listener
         // and uploads "1,7", and later errors upload "7" only.
         if (this.fallbackCallback != null) {
-            if (!AdFlags.loadFailed) {
-                AdFlags.loadFailed = true;
+            if (!AdFlags.ttFallbackFired) {
+                AdFlags.ttFallbackFired = true;
                 this.fallbackCallback.load();
             }
         } else if (!AdFlags.reportedStages[0]) {
