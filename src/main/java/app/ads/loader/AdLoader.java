@@ -16,7 +16,6 @@ import app.util.JsonUtils;
 import app.report.StatsReporter;
 
 import com.baidu.mobad.feeds.BaiduNativeManager;
-import com.baidu.mobad.feeds.NativeResponse;
 import com.baidu.mobad.feeds.RequestParameters;
 import com.baidu.mobads.AdView;
 import com.baidu.mobads.InterstitialAd;
@@ -25,7 +24,6 @@ import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.kwad.sdk.api.KsAdSDK;
-import com.kwad.sdk.api.KsFeedAd;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.kwad.sdk.api.SdkConfig;
