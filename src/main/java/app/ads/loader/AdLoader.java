@@ -99,13 +99,13 @@ public class AdLoader {
      */
     public static void loadDrawFeedAdAt(final int i, List<PositionEntry> positionEntries, final String time, final int drawHeight,
                                         final String orderNo, final String myAdId, final Activity activity,
-                                        final ViewGroup container, final AdManager.IDrawFeedAdLoadListener listener) {
+                                        final ViewGroup container, final AdManager.IDrawFeedAdLoadListener listener2) {
         // An index at or past the end of the list does nothing here.
         if (positionEntries.size() >= i + 1) {
             PositionEntry po = positionEntries.get(i);
             // next exists only when another entry follows index i. When next is null, a skip at
             // the last index ends the walk, and this method makes no listener call.
-            DrawFeedAdRetry next = positionEntries.size() <= i + 1 ? null : new DrawFeedAdRetry(i, positionEntries, time, drawHeight, orderNo, myAdId, activity, container, listener);
+            DrawFeedAdRetry next = positionEntries.size() <= i + 1 ? null : new DrawFeedAdRetry(i, positionEntries, time, drawHeight, orderNo, myAdId, activity, container, listener2);
 
             // Each branch needs three things together: the SDK was enabled by initAdSdks (a
             // non-empty app id), the server gave a draw position id for it, and the entry's sdkId
@@ -142,7 +142,7 @@ public class AdLoader {
                     // Example: 1080 px at density 3.0 gives 360 + 0.5 = 360.5. A density of 0 or
                     // less is replaced by 1 so the division never uses zero.
                     AdSlot adSlot = new AdSlot.Builder().setCodeId(sid).setSupportDeepLink(true).setExpressViewAcceptedSize(activity.getResources().getDisplayMetrics().widthPixels / (activity.getResources().getDisplayMetrics().density > 0 ? activity.getResources().getDisplayMetrics().density : 1) + 0.5f, height).setAdCount(1).build();
-                    TTAdSdk.getAdManager().createAdNative(activity.getApplicationContext()).loadExpressDrawFeedAd(adSlot, new ExpressDrawFeedLoader(next, listener, activity, myAdId, orderNo, time, requestTime, container));
+                    TTAdSdk.getAdManager().createAdNative(activity.getApplicationContext()).loadExpressDrawFeedAd(adSlot, new ExpressDrawFeedLoader(next, listener2, activity, myAdId, orderNo, time, requestTime, container));
                 }
 
                 // Recorded with (1, 0, true) after the attempt, even when the id was empty. A skip
@@ -161,7 +161,7 @@ public class AdLoader {
 
                 String sid = GdtConfig.drawPosId;
                 // sdkId 2 and 6 share one loader, and the first argument tells them apart.
-                DrawFeedFlags.loadDrawFeed(2, time, drawHeight, orderNo, myAdId, sid, activity, container, listener, next);
+                DrawFeedFlags.loadDrawFeed(2, time, drawHeight, orderNo, myAdId, sid, activity, container, listener2, next);
                 GdtConfig.recordDraw(activity, 1, 0, true);
             } else if (KsConfig.enabled && !TextUtils.isEmpty(KsConfig.drawPosId) && po.sdkId == 5) {
                 String[] parts = KsConfig.drawLimit.split("_");
@@ -190,7 +190,7 @@ public class AdLoader {
                     // numeric id.
                     KsScene scene = new KsScene.Builder(ValueUtils.getLong(sid)).adNum(1).height(height).build();
 
-                    KsAdSDK.getLoadManager().loadDrawAd(scene, new KsDrawFeedLoader(next, listener, activity, myAdId, orderNo, time, requestTime, container));
+                    KsAdSDK.getLoadManager().loadDrawAd(scene, new KsDrawFeedLoader(next, listener2, activity, myAdId, orderNo, time, requestTime, container));
                 }
                 KsConfig.recordDraw(activity, 1, 0, true);
             } else if (Gdt2Config.enabled && !TextUtils.isEmpty(Gdt2Config.drawPosId) && po.sdkId == 6) {
@@ -204,7 +204,7 @@ public class AdLoader {
                 }
 
                 String sid = Gdt2Config.drawPosId;
-                DrawFeedFlags.loadDrawFeed(6, time, drawHeight, orderNo, myAdId, sid, activity, container, listener, next);
+                DrawFeedFlags.loadDrawFeed(6, time, drawHeight, orderNo, myAdId, sid, activity, container, listener2, next);
                 Gdt2Config.recordDraw(activity, 1, 0, true);
             } else {
                 if (next != null) {
@@ -218,10 +218,10 @@ public class AdLoader {
      * Tries the feed source at index i, picked by sdkId (1, 2, 3, 5 or 6). It follows the same
      * skip and fallback rules as loadDrawFeedAdAt.
      */
-    public static void loadFeedAdAt(final int i, List<PositionEntry> positionEntries, final String time, final String orderNo, final String myAdId, final int feedWidth, final int feedHeight, final Activity activity, final ViewGroup container, final AdManager.IFeedAdLoadListener listener) {
+    public static void loadFeedAdAt(final int i, List<PositionEntry> positionEntries, final String time, final String orderNo, final String myAdId, final int feedWidth, final int feedHeight, final Activity activity, final ViewGroup container, final AdManager.IFeedAdLoadListener listener2) {
         if (positionEntries.size() >= i + 1) {
             PositionEntry po = positionEntries.get(i);
-            FeedAdRetry next = positionEntries.size() <= i + 1 ? null : new FeedAdRetry(i, positionEntries, time, orderNo, myAdId, feedWidth, feedHeight, activity, container, listener);
+            FeedAdRetry next = positionEntries.size() <= i + 1 ? null : new FeedAdRetry(i, positionEntries, time, orderNo, myAdId, feedWidth, feedHeight, activity, container, listener2);
 
             if (TtConfig.enabled && !TextUtils.isEmpty(TtConfig.feedPosId) && po.sdkId == 1) {
                 String[] parts = TtConfig.feedLimit.split("_");
@@ -248,7 +248,7 @@ public class AdLoader {
                     // Width and height are passed as given. requestFeedAd has already replaced a
                     // non-positive width with 350 and a non-positive height with 0.
                     AdSlot adSlot = new AdSlot.Builder().setCodeId(sid).setSupportDeepLink(true).setExpressViewAcceptedSize(feedWidth, feedHeight).setAdCount(1).build();
-                    TTAdSdk.getAdManager().createAdNative(activity.getApplicationContext()).loadNativeExpressAd(adSlot, new TtNativeExpressLoader(next, listener, activity, myAdId, orderNo, time, requestTime, container));
+                    TTAdSdk.getAdManager().createAdNative(activity.getApplicationContext()).loadNativeExpressAd(adSlot, new TtNativeExpressLoader(next, listener2, activity, myAdId, orderNo, time, requestTime, container));
                 }
 
                 TtConfig.recordFeed(activity, 1, 0, true);
@@ -264,7 +264,7 @@ public class AdLoader {
 
                 String sid = GdtConfig.feedPosId;
                 // sdkId 2 and 6 share one loader, and the first argument tells them apart.
-                GdtNativeLoader.loadAd(2, time, orderNo, myAdId, sid, feedWidth, feedHeight, activity, container, listener, next);
+                GdtNativeLoader.loadAd(2, time, orderNo, myAdId, sid, feedWidth, feedHeight, activity, container, listener2, next);
                 GdtConfig.recordFeed(activity, 1, 0, true);
             } else if (BaiduConfig.enabled && !TextUtils.isEmpty(BaiduConfig.feedPosId) && po.sdkId == 3) {
                 String[] parts = BaiduConfig.feedLimit.split("_");
@@ -289,7 +289,7 @@ public class AdLoader {
                     // source.
                     RequestParameters requestParameters = new RequestParameters.Builder().downloadAppConfirmPolicy(1).addExtra("sex", "1").addExtra("fav_book", "这是小说的名称1/这是小说的名称2/这是小说的名称3").addExtra("page_title", "测试书名").addExtra("page_content_id", "10930484090").addExtra("page_content_category", "一级分类/二级分类").addExtra("page_content_label", "标签1/标签2/标签3").build();
                     BaiduNativeManager baiduNativeManager = new BaiduNativeManager(activity, sid);
-                    baiduNativeManager.loadFeedAd(requestParameters, new BaiduFeedAdListener(listener, container, activity, myAdId, orderNo, time, requestTime, next));
+                    baiduNativeManager.loadFeedAd(requestParameters, new BaiduFeedAdListener(listener2, container, activity, myAdId, orderNo, time, requestTime, next));
                 }
 
                 BaiduConfig.recordFeed(activity, 1, 0, true);
@@ -317,7 +317,7 @@ public class AdLoader {
                     // one.
                     KsScene scene = new KsScene.Builder(ValueUtils.getLong(sid)).width(feedWidth).height(feedHeight).adNum(3).build();
 
-                    KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KuaishouFeedAdListener(next, listener, activity, myAdId, orderNo, time, requestTime, container));
+                    KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KuaishouFeedAdListener(next, listener2, activity, myAdId, orderNo, time, requestTime, container));
                 }
 
                 KsConfig.recordFeed(activity, 1, 0, true);
@@ -332,7 +332,7 @@ public class AdLoader {
                 }
 
                 String sid = Gdt2Config.feedPosId;
-                GdtNativeLoader.loadAd(6, time, orderNo, myAdId, sid, feedWidth, feedHeight, activity, container, listener, next);
+                GdtNativeLoader.loadAd(6, time, orderNo, myAdId, sid, feedWidth, feedHeight, activity, container, listener2, next);
                 Gdt2Config.recordFeed(activity, 1, 0, true);
             } else {
                 if (next != null) {
@@ -346,10 +346,10 @@ public class AdLoader {
      * Tries the banner source at index i, picked by sdkId (1, 2, 3 or 6). It follows the same skip
      * and fallback rules as the other load methods.
      */
-    public static void loadBannerAdAt(final int i, List<PositionEntry> positionEntries, final String time, final String orderNo, final String myAdId, final int bannerWidth, final Activity activity, final ViewGroup container, final AdManager.IBannerAdLoadListener listener) {
+    public static void loadBannerAdAt(final int i, List<PositionEntry> positionEntries, final String time, final String orderNo, final String myAdId, final int bannerWidth, final Activity activity, final ViewGroup container, final AdManager.IBannerAdLoadListener listener2) {
         if (positionEntries.size() >= i + 1) {
             PositionEntry po = positionEntries.get(i);
-            BannerAdRetry next = positionEntries.size() <= i + 1 ? null : new BannerAdRetry(i, positionEntries, time, orderNo, myAdId, bannerWidth, activity, container, listener);
+            BannerAdRetry next = positionEntries.size() <= i + 1 ? null : new BannerAdRetry(i, positionEntries, time, orderNo, myAdId, bannerWidth, activity, container, listener2);
 
             if (TtConfig.enabled && !TextUtils.isEmpty(TtConfig.bannerPosId) && po.sdkId == 1) {
                 String[] parts = TtConfig.bannerLimit.split("_");
@@ -362,7 +362,7 @@ public class AdLoader {
                 }
 
                 String sid = TtConfig.bannerPosId;
-                BannerAdLoader.loadTouTiaoBanner(time, orderNo, myAdId, sid, bannerWidth, activity, container, listener, next);
+                BannerAdLoader.loadTouTiaoBanner(time, orderNo, myAdId, sid, bannerWidth, activity, container, listener2, next);
                 TtConfig.recordBanner(activity, 1, 0, true);
             } else if (GdtConfig.enabled && !TextUtils.isEmpty(GdtConfig.bannerPosId) && po.sdkId == 2) {
                 String[] parts = GdtConfig.bannerLimit.split("_");
@@ -375,7 +375,7 @@ public class AdLoader {
                 }
 
                 String sid = GdtConfig.bannerPosId;
-                BannerAdLoader.loadUnifiedBanner(2, time, orderNo, myAdId, sid, activity, container, listener, next);
+                BannerAdLoader.loadUnifiedBanner(2, time, orderNo, myAdId, sid, activity, container, listener2, next);
                 GdtConfig.recordBanner(activity, 1, 0, true);
             } else if (BaiduConfig.enabled && !TextUtils.isEmpty(BaiduConfig.bannerPosId) && po.sdkId == 3) {
                 String[] parts = BaiduConfig.bannerLimit.split("_");
@@ -388,7 +388,7 @@ public class AdLoader {
                 }
 
                 String sid = BaiduConfig.bannerPosId;
-                BannerAdLoader.loadBaiduBanner(time, orderNo, myAdId, sid, activity, container, listener, next);
+                BannerAdLoader.loadBaiduBanner(time, orderNo, myAdId, sid, activity, container, listener2, next);
                 BaiduConfig.recordBanner(activity, 1, 0, true);
             } else if (Gdt2Config.enabled && !TextUtils.isEmpty(Gdt2Config.bannerPosId) && po.sdkId == 6) {
                 String[] parts = Gdt2Config.bannerLimit.split("_");
@@ -401,7 +401,7 @@ public class AdLoader {
                 }
 
                 String sid = Gdt2Config.bannerPosId;
-                BannerAdLoader.loadUnifiedBanner(6, time, orderNo, myAdId, sid, activity, container, listener, next);
+                BannerAdLoader.loadUnifiedBanner(6, time, orderNo, myAdId, sid, activity, container, listener2, next);
                 Gdt2Config.recordBanner(activity, 1, 0, true);
             } else {
                 if (next != null) {
@@ -415,10 +415,10 @@ public class AdLoader {
      * Tries the interstitial source at index i, picked by sdkId (1, 2, 3 or 6). It follows the
      * same skip and fallback rules as the other load methods.
      */
-    public static void loadInteractionAdAt(final int i, List<PositionEntry> positionEntries, final String time, final String orderNo, final String myAdId, final int interactionWidth, final Activity activity, final AdManager.IInteractionAdLoadListener listener) {
+    public static void loadInteractionAdAt(final int i, List<PositionEntry> positionEntries, final String time, final String orderNo, final String myAdId, final int interactionWidth, final Activity activity, final AdManager.IInteractionAdLoadListener listener2) {
         if (positionEntries.size() >= i + 1) {
             PositionEntry po = positionEntries.get(i);
-            InteractionAdRetry next = positionEntries.size() <= i + 1 ? null : new InteractionAdRetry(i, positionEntries, time, orderNo, myAdId, interactionWidth, activity, listener);
+            InteractionAdRetry next = positionEntries.size() <= i + 1 ? null : new InteractionAdRetry(i, positionEntries, time, orderNo, myAdId, interactionWidth, activity, listener2);
 
             if (TtConfig.enabled && !TextUtils.isEmpty(TtConfig.interactionPosId) && po.sdkId == 1) {
                 String[] parts = TtConfig.interactionLimit.split("_");
@@ -431,7 +431,7 @@ public class AdLoader {
                 }
 
                 String sid = TtConfig.interactionPosId;
-                InteractionAdLoader.loadTtExpressAd(time, orderNo, myAdId, sid, interactionWidth, activity, listener, next);
+                InteractionAdLoader.loadTtExpressAd(time, orderNo, myAdId, sid, interactionWidth, activity, listener2, next);
                 TtConfig.recordInteraction(activity, 1, 0, true);
             } else if (GdtConfig.enabled && !TextUtils.isEmpty(GdtConfig.interactionPosId) && po.sdkId == 2) {
                 String[] parts = GdtConfig.interactionLimit.split("_");
@@ -444,7 +444,7 @@ public class AdLoader {
                 }
 
                 String sid = GdtConfig.interactionPosId;
-                InteractionAdLoader.loadUnifiedAd(2, time, orderNo, myAdId, sid, activity, listener, next);
+                InteractionAdLoader.loadUnifiedAd(2, time, orderNo, myAdId, sid, activity, listener2, next);
                 GdtConfig.recordInteraction(activity, 1, 0, true);
             } else if (BaiduConfig.enabled && !TextUtils.isEmpty(BaiduConfig.interactionPosId) && po.sdkId == 3) {
                 String[] parts = BaiduConfig.interactionLimit.split("_");
@@ -457,7 +457,7 @@ public class AdLoader {
                 }
 
                 String sid = BaiduConfig.interactionPosId;
-                InteractionAdLoader.loadBaiduAd(time, orderNo, myAdId, sid, activity, listener, next);
+                InteractionAdLoader.loadBaiduAd(time, orderNo, myAdId, sid, activity, listener2, next);
                 BaiduConfig.recordInteraction(activity, 1, 0, true);
             } else if (Gdt2Config.enabled && !TextUtils.isEmpty(Gdt2Config.interactionPosId) && po.sdkId == 6) {
                 String[] parts = Gdt2Config.interactionLimit.split("_");
@@ -470,7 +470,7 @@ public class AdLoader {
                 }
 
                 String sid = Gdt2Config.interactionPosId;
-                InteractionAdLoader.loadUnifiedAd(6, time, orderNo, myAdId, sid, activity, listener, next);
+                InteractionAdLoader.loadUnifiedAd(6, time, orderNo, myAdId, sid, activity, listener2, next);
                 Gdt2Config.recordInteraction(activity, 1, 0, true);
             } else {
                 if (next != null) {
@@ -484,10 +484,10 @@ public class AdLoader {
      * Tries the native source at index i. Only sdkId 2 and 6 are served, and every other entry
      * falls through to the next index.
      */
-    public static void loadNativeAdAt(final int i, List<PositionEntry> positionEntries, final String time, final String orderNo, final String myAdId, final int nativeWidth, final Activity activity, final AdManager.INativeAdLoadListener listener) {
+    public static void loadNativeAdAt(final int i, List<PositionEntry> positionEntries, final String time, final String orderNo, final String myAdId, final int nativeWidth, final Activity activity, final AdManager.INativeAdLoadListener listener2) {
         if (positionEntries.size() >= i + 1) {
             PositionEntry po = positionEntries.get(i);
-            NativeAdRetry next = positionEntries.size() <= i + 1 ? null : new NativeAdRetry(i, positionEntries, time, orderNo, myAdId, nativeWidth, activity, listener);
+            NativeAdRetry next = positionEntries.size() <= i + 1 ? null : new NativeAdRetry(i, positionEntries, time, orderNo, myAdId, nativeWidth, activity, listener2);
 
             if (GdtConfig.enabled && !TextUtils.isEmpty(GdtConfig.nativePosId) && po.sdkId == 2) {
                 String[] parts = GdtConfig.nativeLimit.split("_");
@@ -500,7 +500,7 @@ public class AdLoader {
                 }
 
                 String sid = GdtConfig.nativePosId;
-                NativeAdLoader.loadNativeAd(2, time, orderNo, myAdId, sid, nativeWidth, activity, listener, next);
+                NativeAdLoader.loadNativeAd(2, time, orderNo, myAdId, sid, nativeWidth, activity, listener2, next);
                 GdtConfig.recordNative(activity, 1, 0, true);
             } else if (Gdt2Config.enabled && !TextUtils.isEmpty(Gdt2Config.nativePosId) && po.sdkId == 6) {
                 String[] parts = Gdt2Config.nativeLimit.split("_");
@@ -513,7 +513,7 @@ public class AdLoader {
                 }
 
                 String sid = Gdt2Config.nativePosId;
-                NativeAdLoader.loadNativeAd(6, time, orderNo, myAdId, sid, nativeWidth, activity, listener, next);
+                NativeAdLoader.loadNativeAd(6, time, orderNo, myAdId, sid, nativeWidth, activity, listener2, next);
                 Gdt2Config.recordNative(activity, 1, 0, true);
             } else {
                 if (next != null) {
@@ -527,10 +527,10 @@ public class AdLoader {
      * Tries the splash source at index i, picked by sdkId (1 to 6). splashAdTimeout, fetchDelay
      * and skipView reach only the sdkId 2 and 6 loader.
      */
-    public static void loadSplashAdAt(final int i, List<PositionEntry> positionEntries, final String time, final String orderNo, final String myAdId, final Activity activity, final ViewGroup container, final View skipView, final int splashAdTimeout, final boolean fetchDelay, final AdManager.ISplashAdLoadListener listener) {
+    public static void loadSplashAdAt(final int i, List<PositionEntry> positionEntries, final String time, final String orderNo, final String myAdId, final Activity activity, final ViewGroup container, final View skipView, final int splashAdTimeout, final boolean fetchDelay, final AdManager.ISplashAdLoadListener listener2) {
         if (positionEntries.size() >= i + 1) {
             PositionEntry po = positionEntries.get(i);
-            SplashAdRetry next = positionEntries.size() <= i + 1 ? null : new SplashAdRetry(i, positionEntries, time, orderNo, myAdId, activity, container, skipView, splashAdTimeout, fetchDelay, listener);
+            SplashAdRetry next = positionEntries.size() <= i + 1 ? null : new SplashAdRetry(i, positionEntries, time, orderNo, myAdId, activity, container, skipView, splashAdTimeout, fetchDelay, listener2);
 
             if (TtConfig.enabled && !TextUtils.isEmpty(TtConfig.splashPosId) && po.sdkId == 1) {
                 String[] parts = TtConfig.splashLimit.split("_");
@@ -543,7 +543,7 @@ public class AdLoader {
                 }
 
                 String sid = TtConfig.splashPosId;
-                SplashAdLoader.loadTtSplash(time, orderNo, myAdId, sid, activity, container, listener, next);
+                SplashAdLoader.loadTtSplash(time, orderNo, myAdId, sid, activity, container, listener2, next);
                 TtConfig.recordSplash(activity, 1, 0, true);
             } else if (GdtConfig.enabled && !TextUtils.isEmpty(GdtConfig.splashPosId) && po.sdkId == 2) {
                 String[] parts = GdtConfig.splashLimit.split("_");
@@ -556,7 +556,7 @@ public class AdLoader {
                 }
 
                 String sid = GdtConfig.splashPosId;
-                SplashAdLoader.loadQqSplash(2, time, orderNo, myAdId, sid, activity, container, skipView, splashAdTimeout, fetchDelay, listener, next);
+                SplashAdLoader.loadQqSplash(2, time, orderNo, myAdId, sid, activity, container, skipView, splashAdTimeout, fetchDelay, listener2, next);
                 GdtConfig.recordSplash(activity, 1, 0, true);
             } else if (BaiduConfig.enabled && !TextUtils.isEmpty(BaiduConfig.splashPosId) && po.sdkId == 3) {
                 String[] parts = BaiduConfig.splashLimit.split("_");
@@ -569,7 +569,7 @@ public class AdLoader {
                 }
 
                 String sid = BaiduConfig.splashPosId;
-                SplashAdLoader.loadBaiduSplash(time, orderNo, myAdId, sid, activity, container, listener, next);
+                SplashAdLoader.loadBaiduSplash(time, orderNo, myAdId, sid, activity, container, listener2, next);
                 BaiduConfig.recordSplash(activity, 1, 0, true);
             } else if (SigmobConfig.enabled && !TextUtils.isEmpty(SigmobConfig.splashPosId) && po.sdkId == 4) {
                 String[] parts = SigmobConfig.splashLimit.split("_");
@@ -582,7 +582,7 @@ public class AdLoader {
                 }
 
                 String sid = SigmobConfig.splashPosId;
-                SplashAdLoader.loadWindSplash(time, orderNo, myAdId, sid, activity, container, listener, next);
+                SplashAdLoader.loadWindSplash(time, orderNo, myAdId, sid, activity, container, listener2, next);
                 SigmobConfig.recordSplash(activity, 1, 0, true);
             } else if (KsConfig.enabled && !TextUtils.isEmpty(KsConfig.splashPosId) && po.sdkId == 5) {
                 // the Kuaishou splash needs a FragmentActivity; on failure the next source is tried
@@ -597,7 +597,7 @@ public class AdLoader {
                     }
 
                     String sid = KsConfig.splashPosId;
-                    SplashAdLoader.loadKsSplash(time, orderNo, myAdId, sid, (FragmentActivity) activity, container, listener, next);
+                    SplashAdLoader.loadKsSplash(time, orderNo, myAdId, sid, (FragmentActivity) activity, container, listener2, next);
                     KsConfig.recordSplash(activity, 1, 0, true);
                 } catch (Exception e) {
                     if (next != null) {
@@ -616,7 +616,7 @@ public class AdLoader {
                 }
 
                 String sid = Gdt2Config.splashPosId;
-                SplashAdLoader.loadQqSplash(6, time, orderNo, myAdId, sid, activity, container, skipView, splashAdTimeout, fetchDelay, listener, next);
+                SplashAdLoader.loadQqSplash(6, time, orderNo, myAdId, sid, activity, container, skipView, splashAdTimeout, fetchDelay, listener2, next);
                 Gdt2Config.recordSplash(activity, 1, 0, true);
             } else {
                 if (next != null) {
@@ -630,10 +630,10 @@ public class AdLoader {
      * Tries the full-screen video source at index i, picked by sdkId (1, 2, 4, 5 or 6). sdkId 2
      * and 6 are served through the interstitial loader with the listener wrapped.
      */
-    public static void loadFullScreenVideoAdAt(final int i, List<PositionEntry> positionEntries, final String time, final String orderNo, final String myAdId, final AdManager.Orientation orientation, final Activity activity, final AdManager.IFullScreenVideoAdLoadListener listener) {
+    public static void loadFullScreenVideoAdAt(final int i, List<PositionEntry> positionEntries, final String time, final String orderNo, final String myAdId, final AdManager.Orientation orientation, final Activity activity, final AdManager.IFullScreenVideoAdLoadListener listener2) {
         if (positionEntries.size() >= i + 1) {
             PositionEntry po = positionEntries.get(i);
-            FullScreenVideoAdRetry next = positionEntries.size() <= i + 1 ? null : new FullScreenVideoAdRetry(i, positionEntries, time, orderNo, myAdId, orientation, activity, listener);
+            FullScreenVideoAdRetry next = positionEntries.size() <= i + 1 ? null : new FullScreenVideoAdRetry(i, positionEntries, time, orderNo, myAdId, orientation, activity, listener2);
 
             if (TtConfig.enabled && !TextUtils.isEmpty(TtConfig.fullScreenPosId) && po.sdkId == 1) {
                 String[] parts = TtConfig.fullScreenLimit.split("_");
@@ -663,7 +663,7 @@ public class AdLoader {
 
                     // 2 = horizontal, 1 = vertical
                     AdSlot adSlot = new AdSlot.Builder().setCodeId(sid).setExpressViewAcceptedSize(imgAcceptedWidth, imgAcceptedHeight).setSupportDeepLink(true).setOrientation(orientation == AdManager.Orientation.VIDEO_HORIZONTAL ? 2 : 1).build();
-                    TTAdSdk.getAdManager().createAdNative(activity.getApplicationContext()).loadFullScreenVideoAd(adSlot, new TouTiaoFullScreenAdListener(next, listener, activity, myAdId, orderNo, time, requestTime));
+                    TTAdSdk.getAdManager().createAdNative(activity.getApplicationContext()).loadFullScreenVideoAd(adSlot, new TouTiaoFullScreenAdListener(next, listener2, activity, myAdId, orderNo, time, requestTime));
                 }
 
                 TtConfig.recordFullScreen(activity, 1, 0, true);
@@ -679,7 +679,7 @@ public class AdLoader {
 
                 String sid = GdtConfig.fullScreenPosId;
                 // The forwarder lets the interstitial loader report to a full-screen listener.
-                InteractionAdLoader.loadUnifiedAd(2, time, orderNo, myAdId, sid, activity, new InteractionAdForwarder(listener), next);
+                InteractionAdLoader.loadUnifiedAd(2, time, orderNo, myAdId, sid, activity, new InteractionAdForwarder(listener2), next);
                 GdtConfig.recordFullScreen(activity, 1, 0, true);
             } else if (SigmobConfig.enabled && !TextUtils.isEmpty(SigmobConfig.fullScreenPosId) && po.sdkId == 4) {
                 String[] parts = SigmobConfig.fullScreenLimit.split("_");
@@ -706,7 +706,7 @@ public class AdLoader {
                     WindFullScreenVideoAd windFullScreenVideoAd = WindFullScreenVideoAd.sharedInstance();
                     WindFullScreenAdRequest fullScreenAdRequest = new WindFullScreenAdRequest(sid, "", new HashMap<String, String>());
 
-                    windFullScreenVideoAd.setWindFullScreenVideoAdListener(new SigmobFullScreenListener(listener, activity, myAdId, orderNo, time, requestTime, next));
+                    windFullScreenVideoAd.setWindFullScreenVideoAdListener(new SigmobFullScreenListener(listener2, activity, myAdId, orderNo, time, requestTime, next));
                     windFullScreenVideoAd.loadAd(activity, fullScreenAdRequest);
                 }
 
@@ -740,7 +740,7 @@ public class AdLoader {
                     // The position id is parsed as a long for KsScene, so this source expects a
                     // numeric id.
                     KsScene scene = new KsScene.Builder(ValueUtils.getLong(sid)).build();
-                    KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KuaishouFullScreenListener(next, listener, activity, myAdId, orderNo, time, requestTime, videoPlayConfig));
+                    KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KuaishouFullScreenListener(next, listener2, activity, myAdId, orderNo, time, requestTime, videoPlayConfig));
                 }
 
                 KsConfig.recordFullScreen(activity, 1, 0, true);
@@ -755,7 +755,7 @@ public class AdLoader {
                 }
 
                 String sid = Gdt2Config.fullScreenPosId;
-                InteractionAdLoader.loadUnifiedAd(6, time, orderNo, myAdId, sid, activity, new InteractionAdForwarder(listener), next);
+                InteractionAdLoader.loadUnifiedAd(6, time, orderNo, myAdId, sid, activity, new InteractionAdForwarder(listener2), next);
                 Gdt2Config.recordFullScreen(activity, 1, 0, true);
             } else {
                 if (next != null) {
@@ -1163,10 +1163,10 @@ public class AdLoader {
      * Tries the reward video source at index i, picked by sdkId (1 to 6 or 98). po.rewardType is
      * passed only to the sdkId 2 and 6 loader.
      */
-    public static void loadRewardVideoAdAt(final boolean showDirectly, final int i, List<PositionEntry> positionEntries, final String time, final String orderNo, final String myAdId, final AdManager.Orientation orientation, final Activity activity, final String rewardName, final int rewardAmount, final String userId, final String customData, final AdManager.IRewardVideoAdLoadListener listener) {
+    public static void loadRewardVideoAdAt(final boolean showDirectly, final int i, List<PositionEntry> positionEntries, final String time, final String orderNo, final String myAdId, final AdManager.Orientation orientation, final Activity activity, final String rewardName, final int rewardAmount, final String userId, final String customData, final AdManager.IRewardVideoAdLoadListener listener2) {
         if (positionEntries.size() >= i + 1) {
             PositionEntry po = positionEntries.get(i);
-            RewardVideoAdRetry next = positionEntries.size() <= i + 1 ? null : new RewardVideoAdRetry(i, showDirectly, positionEntries, time, orderNo, myAdId, orientation, activity, rewardName, rewardAmount, userId, customData, listener);
+            RewardVideoAdRetry next = positionEntries.size() <= i + 1 ? null : new RewardVideoAdRetry(i, showDirectly, positionEntries, time, orderNo, myAdId, orientation, activity, rewardName, rewardAmount, userId, customData, listener2);
 
             if (TtConfig.enabled && !TextUtils.isEmpty(TtConfig.rewardPosId) && po.sdkId == 1) {
                 String[] parts = TtConfig.rewardLimit.split("_");
@@ -1179,7 +1179,7 @@ public class AdLoader {
                 }
 
                 String sid = TtConfig.rewardPosId;
-                RewardVideoManager.loadTtRewardVideo(showDirectly, time, orderNo, myAdId, sid, orientation, activity, rewardName, rewardAmount, userId, customData, listener, next);
+                RewardVideoManager.loadTtRewardVideo(showDirectly, time, orderNo, myAdId, sid, orientation, activity, rewardName, rewardAmount, userId, customData, listener2, next);
                 TtConfig.recordReward(activity, 1, 0, true);
             } else if (GdtConfig.enabled && !TextUtils.isEmpty(GdtConfig.rewardPosId) && po.sdkId == 2) {
                 String[] parts = GdtConfig.rewardLimit.split("_");
@@ -1192,7 +1192,7 @@ public class AdLoader {
                 }
 
                 String sid = GdtConfig.rewardPosId;
-                RewardVideoManager.loadGdtRewardVideo(po.rewardType, showDirectly, 2, time, orderNo, myAdId, sid, orientation, activity, userId, listener, next);
+                RewardVideoManager.loadGdtRewardVideo(po.rewardType, showDirectly, 2, time, orderNo, myAdId, sid, orientation, activity, userId, listener2, next);
                 GdtConfig.recordReward(activity, 1, 0, true);
             } else if (BaiduConfig.enabled && !TextUtils.isEmpty(BaiduConfig.rewardPosId) && po.sdkId == 3) {
                 String[] parts = BaiduConfig.rewardLimit.split("_");
@@ -1205,7 +1205,7 @@ public class AdLoader {
                 }
 
                 String sid = BaiduConfig.rewardPosId;
-                RewardVideoManager.loadBaiduRewardVideo(showDirectly, time, orderNo, myAdId, sid, orientation, activity, userId, listener, next);
+                RewardVideoManager.loadBaiduRewardVideo(showDirectly, time, orderNo, myAdId, sid, orientation, activity, userId, listener2, next);
                 BaiduConfig.recordReward(activity, 1, 0, true);
             } else if (SigmobConfig.enabled && !TextUtils.isEmpty(SigmobConfig.rewardPosId) && po.sdkId == 4) {
                 String[] parts = SigmobConfig.rewardLimit.split("_");
@@ -1218,7 +1218,7 @@ public class AdLoader {
                 }
 
                 String sid = SigmobConfig.rewardPosId;
-                RewardVideoManager.loadSigmobRewardVideo(showDirectly, time, orderNo, myAdId, sid, orientation, activity, userId, listener, next);
+                RewardVideoManager.loadSigmobRewardVideo(showDirectly, time, orderNo, myAdId, sid, orientation, activity, userId, listener2, next);
                 SigmobConfig.recordReward(activity, 1, 0, true);
             } else if (KsConfig.enabled && !TextUtils.isEmpty(KsConfig.rewardPosId) && po.sdkId == 5) {
                 String[] parts = KsConfig.rewardLimit.split("_");
@@ -1231,7 +1231,7 @@ public class AdLoader {
                 }
 
                 String sid = KsConfig.rewardPosId;
-                RewardVideoManager.loadKsRewardVideo(showDirectly, time, orderNo, myAdId, sid, orientation, activity, userId, listener, next);
+                RewardVideoManager.loadKsRewardVideo(showDirectly, time, orderNo, myAdId, sid, orientation, activity, userId, listener2, next);
                 KsConfig.recordReward(activity, 1, 0, true);
             } else if (Gdt2Config.enabled && !TextUtils.isEmpty(Gdt2Config.rewardPosId) && po.sdkId == 6) {
                 String[] parts = Gdt2Config.rewardLimit.split("_");
@@ -1244,7 +1244,7 @@ public class AdLoader {
                 }
 
                 String sid = Gdt2Config.rewardPosId;
-                RewardVideoManager.loadGdtRewardVideo(po.rewardType, showDirectly, 6, time, orderNo, myAdId, sid, orientation, activity, userId, listener, next);
+                RewardVideoManager.loadGdtRewardVideo(po.rewardType, showDirectly, 6, time, orderNo, myAdId, sid, orientation, activity, userId, listener2, next);
                 Gdt2Config.recordReward(activity, 1, 0, true);
             } else if (YlbConfig.enabled && !TextUtils.isEmpty(YlbConfig.rewardPosId) && po.sdkId == 98) {
                 String[] parts = YlbConfig.rewardLimit.split("_");
@@ -1257,7 +1257,7 @@ public class AdLoader {
                 }
 
                 String sid = YlbConfig.rewardPosId;
-                RewardVideoManager.loadWnRewardVideo(showDirectly, time, orderNo, myAdId, sid, orientation, activity, userId, listener, next);
+                RewardVideoManager.loadWnRewardVideo(showDirectly, time, orderNo, myAdId, sid, orientation, activity, userId, listener2, next);
                 YlbConfig.recordReward(activity, 1, 0, true);
             } else {
                 if (next != null) {
@@ -1635,14 +1635,14 @@ public class AdLoader {
      * Wires one unified native ad to its container. Events go to NativeAdEventListener with the
      * request's sdkId, ids and timestamp. Only `view` is passed as a clickable view.
      */
-    public static void bindNativeAdToView(final Activity activity, NativeUnifiedADData nad, NativeShowRequest request, NativeAdContainer container, View view, MediaView mediaView, boolean autoPlayMuted, final AdManager.IAdLoadListener listener) {
+    public static void bindNativeAdToView(final Activity activity, NativeUnifiedADData nad, NativeShowRequest request, NativeAdContainer container, View view, MediaView mediaView, boolean autoPlayMuted, final AdManager.IAdLoadListener listener2) {
         int sdkId = request.sdkId;
         String myAdId = request.myAdId;
         String orderNo = request.orderNo;
 
         final String time = request.time;
         final Date date = request.requestDate;
-        nad.setNativeAdEventListener(new NativeAdEventListener(sdkId, listener, activity, myAdId, orderNo, time, date));
+        nad.setNativeAdEventListener(new NativeAdEventListener(sdkId, listener2, activity, myAdId, orderNo, time, date));
 
         List<View> viewList = new ArrayList<>();
         viewList.add(view);
