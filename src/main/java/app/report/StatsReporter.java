@@ -1,7 +1,6 @@
 package app.report;
 
 import app.ads.loader.NoopNetCallback;
-import app.ads.loader.NoopPostCallback;
 import app.ads.loader.NetworkClient;
 import app.ads.loader.RewardPostCallback;
 import app.ads.loader.UploadCallback;
@@ -232,7 +231,7 @@ public final class StatsReporter {
             e.printStackTrace();
         }
 
-        NoopPostCallback uploadCallback = new NoopPostCallback();
+        NoopNetCallback uploadCallback = new NoopNetCallback();
         if (NetworkClient.httpClient == null) {
             NetworkClient.httpClient = new OkHttpClient();
         }

@@ -163,8 +163,8 @@ public class AdLoader {
                 // sdkId 2 and 6 share one loader, and the first argument tells them apart.
                 DrawFeedFlags.loadDrawFeed(2, time, drawHeight, orderNo, myAdId, sid, activity, container, listener2, next);
                 GdtConfig.recordDraw(activity, 1, 0, true);
-            } else if (KsConfig.enabled && !TextUtils.isEmpty(KsConfig.drawPosId) && po.sdkId == 5) {
-                String[] parts = KsConfig.drawLimit.split("_");
+            } else if (KsDrawFeedConfig.enabled && !TextUtils.isEmpty(KsDrawFeedConfig.drawPosId) && po.sdkId == 5) {
+                String[] parts = KsDrawFeedConfig.drawLimit.split("_");
                 if (ValueUtils.getInt(parts[1], -1) == 0) {
                     if (next != null) {
                         next.load();
@@ -173,7 +173,7 @@ public class AdLoader {
                     return;
                 }
 
-                String sid = KsConfig.drawPosId;
+                String sid = KsDrawFeedConfig.drawPosId;
                 if (sid.isEmpty()) {
                     Log.d("ExpressDrawFeedAd", "loadExpressDrawFeedAd_5_该类型广告位ID没有申请，请联系管理员");
                     if (next != null) {
@@ -192,7 +192,7 @@ public class AdLoader {
 
                     KsAdSDK.getLoadManager().loadDrawAd(scene, new KsDrawFeedLoader(next, listener2, activity, myAdId, orderNo, time, requestTime, container));
                 }
-                KsConfig.recordDraw(activity, 1, 0, true);
+                KsDrawFeedConfig.recordDraw(activity, 1, 0, true);
             } else if (Gdt2Config.enabled && !TextUtils.isEmpty(Gdt2Config.drawPosId) && po.sdkId == 6) {
                 String[] parts = Gdt2Config.drawLimit.split("_");
                 if (ValueUtils.getInt(parts[1], -1) == 0) {
@@ -293,8 +293,8 @@ public class AdLoader {
                 }
 
                 BaiduConfig.recordFeed(activity, 1, 0, true);
-            } else if (KsConfig.enabled && !TextUtils.isEmpty(KsConfig.feedPosId) && po.sdkId == 5) {
-                String[] parts = KsConfig.feedLimit.split("_");
+            } else if (KsDrawFeedConfig.enabled && !TextUtils.isEmpty(KsDrawFeedConfig.feedPosId) && po.sdkId == 5) {
+                String[] parts = KsDrawFeedConfig.feedLimit.split("_");
                 if (ValueUtils.getInt(parts[1], -1) == 0) {
                     if (next != null) {
                         next.load();
@@ -303,7 +303,7 @@ public class AdLoader {
                     return;
                 }
 
-                String sid = KsConfig.feedPosId;
+                String sid = KsDrawFeedConfig.feedPosId;
                 if (sid.isEmpty()) {
                     Log.d("NativeAd", "loadNativeExpressAd_5_该类型广告位ID没有申请，请联系管理员");
                     if (next != null) {
@@ -320,7 +320,7 @@ public class AdLoader {
                     KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KuaishouFeedAdListener(next, listener2, activity, myAdId, orderNo, time, requestTime, container));
                 }
 
-                KsConfig.recordFeed(activity, 1, 0, true);
+                KsDrawFeedConfig.recordFeed(activity, 1, 0, true);
             } else if (Gdt2Config.enabled && !TextUtils.isEmpty(Gdt2Config.feedPosId) && po.sdkId == 6) {
                 String[] parts = Gdt2Config.feedLimit.split("_");
                 if (ValueUtils.getInt(parts[1], -1) == 0) {
@@ -584,10 +584,10 @@ public class AdLoader {
                 String sid = SigmobConfig.splashPosId;
                 SplashAdLoader.loadWindSplash(time, orderNo, myAdId, sid, activity, container, listener2, next);
                 SigmobConfig.recordSplash(activity, 1, 0, true);
-            } else if (KsConfig.enabled && !TextUtils.isEmpty(KsConfig.splashPosId) && po.sdkId == 5) {
+            } else if (KsDrawFeedConfig.enabled && !TextUtils.isEmpty(KsDrawFeedConfig.splashPosId) && po.sdkId == 5) {
                 // the Kuaishou splash needs a FragmentActivity; on failure the next source is tried
                 try {
-                    String[] parts = KsConfig.splashLimit.split("_");
+                    String[] parts = KsDrawFeedConfig.splashLimit.split("_");
                     if (ValueUtils.getInt(parts[1], -1) == 0) {
                         if (next != null) {
                             next.load();
@@ -596,9 +596,9 @@ public class AdLoader {
                         return;
                     }
 
-                    String sid = KsConfig.splashPosId;
+                    String sid = KsDrawFeedConfig.splashPosId;
                     SplashAdLoader.loadKsSplash(time, orderNo, myAdId, sid, (FragmentActivity) activity, container, listener2, next);
-                    KsConfig.recordSplash(activity, 1, 0, true);
+                    KsDrawFeedConfig.recordSplash(activity, 1, 0, true);
                 } catch (Exception e) {
                     if (next != null) {
                         next.load();
@@ -711,8 +711,8 @@ public class AdLoader {
                 }
 
                 SigmobConfig.recordFullScreen(activity, 1, 0, true);
-            } else if (KsConfig.enabled && !TextUtils.isEmpty(KsConfig.fullScreenPosId) && po.sdkId == 5) {
-                String[] parts = KsConfig.fullScreenLimit.split("_");
+            } else if (KsDrawFeedConfig.enabled && !TextUtils.isEmpty(KsDrawFeedConfig.fullScreenPosId) && po.sdkId == 5) {
+                String[] parts = KsDrawFeedConfig.fullScreenLimit.split("_");
                 if (ValueUtils.getInt(parts[1], -1) == 0) {
                     if (next != null) {
                         next.load();
@@ -721,7 +721,7 @@ public class AdLoader {
                     return;
                 }
 
-                String sid = KsConfig.fullScreenPosId;
+                String sid = KsDrawFeedConfig.fullScreenPosId;
                 if (sid.isEmpty()) {
                     Log.d("FullScreenVideoAd", "loadFullScreenVideoAd_5_该类型广告位ID没有申请，请联系管理员");
                     if (next != null) {
@@ -743,7 +743,7 @@ public class AdLoader {
                     KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KuaishouFullScreenListener(next, listener2, activity, myAdId, orderNo, time, requestTime, videoPlayConfig));
                 }
 
-                KsConfig.recordFullScreen(activity, 1, 0, true);
+                KsDrawFeedConfig.recordFullScreen(activity, 1, 0, true);
             } else if (Gdt2Config.enabled && !TextUtils.isEmpty(Gdt2Config.fullScreenPosId) && po.sdkId == 6) {
                 String[] parts = Gdt2Config.fullScreenLimit.split("_");
                 if (ValueUtils.getInt(parts[1], -1) == 0) {
@@ -1220,8 +1220,8 @@ public class AdLoader {
                 String sid = SigmobConfig.rewardPosId;
                 RewardVideoManager.loadSigmobRewardVideo(showDirectly, time, orderNo, myAdId, sid, orientation, activity, userId, listener2, next);
                 SigmobConfig.recordReward(activity, 1, 0, true);
-            } else if (KsConfig.enabled && !TextUtils.isEmpty(KsConfig.rewardPosId) && po.sdkId == 5) {
-                String[] parts = KsConfig.rewardLimit.split("_");
+            } else if (KsDrawFeedConfig.enabled && !TextUtils.isEmpty(KsDrawFeedConfig.rewardPosId) && po.sdkId == 5) {
+                String[] parts = KsDrawFeedConfig.rewardLimit.split("_");
                 if (ValueUtils.getInt(parts[1], -1) == 0) {
                     if (next != null) {
                         next.load();
@@ -1230,9 +1230,9 @@ public class AdLoader {
                     return;
                 }
 
-                String sid = KsConfig.rewardPosId;
+                String sid = KsDrawFeedConfig.rewardPosId;
                 RewardVideoManager.loadKsRewardVideo(showDirectly, time, orderNo, myAdId, sid, orientation, activity, userId, listener2, next);
-                KsConfig.recordReward(activity, 1, 0, true);
+                KsDrawFeedConfig.recordReward(activity, 1, 0, true);
             } else if (Gdt2Config.enabled && !TextUtils.isEmpty(Gdt2Config.rewardPosId) && po.sdkId == 6) {
                 String[] parts = Gdt2Config.rewardLimit.split("_");
                 if (ValueUtils.getInt(parts[1], -1) == 0) {
@@ -1478,29 +1478,29 @@ public class AdLoader {
             } else if (sdkId == 5) {
                 switch (type) {
                     case "splash":
-                        KsConfig.splashSwitch = AdUtils.getBooleanValue(item, "callbackSwitch");
-                        KsConfig.splashPosId = ValueUtils.getString(item.get("positionId"));
-                        KsConfig.recordSplash(activity, AdUtils.getIntValue(item, "limit"), ValueUtils.getLong(item.get("period"), 0) * 1000, false);
+                        KsDrawFeedConfig.splashSwitch = AdUtils.getBooleanValue(item, "callbackSwitch");
+                        KsDrawFeedConfig.splashPosId = ValueUtils.getString(item.get("positionId"));
+                        KsDrawFeedConfig.recordSplash(activity, AdUtils.getIntValue(item, "limit"), ValueUtils.getLong(item.get("period"), 0) * 1000, false);
                         break;
                     case "feed":
-                        KsConfig.feedSwitch = AdUtils.getBooleanValue(item, "callbackSwitch");
-                        KsConfig.feedPosId = ValueUtils.getString(item.get("positionId"));
-                        KsConfig.recordFeed(activity, AdUtils.getIntValue(item, "limit"), ValueUtils.getLong(item.get("period"), 0) * 1000, false);
+                        KsDrawFeedConfig.feedSwitch = AdUtils.getBooleanValue(item, "callbackSwitch");
+                        KsDrawFeedConfig.feedPosId = ValueUtils.getString(item.get("positionId"));
+                        KsDrawFeedConfig.recordFeed(activity, AdUtils.getIntValue(item, "limit"), ValueUtils.getLong(item.get("period"), 0) * 1000, false);
                         break;
                     case "rewardVideo":
-                        KsConfig.rewardSwitch = AdUtils.getBooleanValue(item, "callbackSwitch");
-                        KsConfig.rewardPosId = ValueUtils.getString(item.get("positionId"));
-                        KsConfig.recordReward(activity, AdUtils.getIntValue(item, "limit"), ValueUtils.getLong(item.get("period"), 0) * 1000, false);
+                        KsDrawFeedConfig.rewardSwitch = AdUtils.getBooleanValue(item, "callbackSwitch");
+                        KsDrawFeedConfig.rewardPosId = ValueUtils.getString(item.get("positionId"));
+                        KsDrawFeedConfig.recordReward(activity, AdUtils.getIntValue(item, "limit"), ValueUtils.getLong(item.get("period"), 0) * 1000, false);
                         break;
                     case "fullScreenVideo":
-                        KsConfig.fullScreenSwitch = AdUtils.getBooleanValue(item, "callbackSwitch");
-                        KsConfig.fullScreenPosId = ValueUtils.getString(item.get("positionId"));
-                        KsConfig.recordFullScreen(activity, AdUtils.getIntValue(item, "limit"), ValueUtils.getLong(item.get("period"), 0) * 1000, false);
+                        KsDrawFeedConfig.fullScreenSwitch = AdUtils.getBooleanValue(item, "callbackSwitch");
+                        KsDrawFeedConfig.fullScreenPosId = ValueUtils.getString(item.get("positionId"));
+                        KsDrawFeedConfig.recordFullScreen(activity, AdUtils.getIntValue(item, "limit"), ValueUtils.getLong(item.get("period"), 0) * 1000, false);
                         break;
                     case "draw":
-                        KsConfig.drawSwitch = AdUtils.getBooleanValue(item, "callbackSwitch");
-                        KsConfig.drawPosId = ValueUtils.getString(item.get("positionId"));
-                        KsConfig.recordDraw(activity, AdUtils.getIntValue(item, "limit"), ValueUtils.getLong(item.get("period"), 0) * 1000, false);
+                        KsDrawFeedConfig.drawSwitch = AdUtils.getBooleanValue(item, "callbackSwitch");
+                        KsDrawFeedConfig.drawPosId = ValueUtils.getString(item.get("positionId"));
+                        KsDrawFeedConfig.recordDraw(activity, AdUtils.getIntValue(item, "limit"), ValueUtils.getLong(item.get("period"), 0) * 1000, false);
                         break;
                 }
             } else if (sdkId == 6) {
@@ -1695,7 +1695,7 @@ public class AdLoader {
                         GdtConfig.appId = ValueUtils.getString(thirdIdMap.get("2"));
                         BaiduConfig.appId = ValueUtils.getString(thirdIdMap.get("3"));
                         SigmobConfig.appId = ValueUtils.getString(thirdIdMap.get("4"));
-                        KsConfig.appId = ValueUtils.getString(thirdIdMap.get("5"));
+                        KsDrawFeedConfig.appId = ValueUtils.getString(thirdIdMap.get("5"));
                         Gdt2Config.appId = ValueUtils.getString(thirdIdMap.get("6"));
                         YlbConfig.appId = ValueUtils.getString(thirdIdMap.get("98"));
                         ZkConfig.zkAppId = ValueUtils.getString(thirdIdMap.get("99"));
@@ -1706,7 +1706,7 @@ public class AdLoader {
                         GdtConfig.enabled = !GdtConfig.appId.isEmpty();
                         BaiduConfig.enabled = !BaiduConfig.appId.isEmpty();
                         SigmobConfig.enabled = !SigmobConfig.appId.isEmpty();
-                        KsConfig.enabled = !KsConfig.appId.isEmpty();
+                        KsDrawFeedConfig.enabled = !KsDrawFeedConfig.appId.isEmpty();
                         Gdt2Config.enabled = !Gdt2Config.appId.isEmpty();
                         YlbConfig.enabled = !YlbConfig.appId.isEmpty();
                         ZkConfig.zkAppId.isEmpty();
@@ -1739,9 +1739,9 @@ public class AdLoader {
                         }
 
                         if (SigmobConfig.enabled) {
-                            WindAds windAds = WindAds.sharedAds();
-                            String siteId = "";
-                            String appKey = "";
+                            WindAds mWindAd = WindAds.sharedAds();
+                            String mSdk_siteid = "";
+                            String mSdk_appkey = "";
                             // the Sigmob id is stored as "<appId>_<appKey>"
                             String[] ids = SigmobConfig.appId.split("_");
                             // Only the first two parts are used. Example: "12345_abcd" gives site
@@ -1749,20 +1749,20 @@ public class AdLoader {
                             // key, and parts after the second are ignored.
                             for (int index = 0; index < ids.length; index++) {
                                 if (index == 0) {
-                                    siteId = ids[index];
+                                    mSdk_siteid = ids[index];
                                 }
 
                                 if (index == 1) {
-                                    appKey = ids[index];
+                                    mSdk_appkey = ids[index];
                                 }
                             }
 
-                            windAds.startWithOptions(ctx, new WindAdOptions(siteId, appKey));
+                            mWindAd.startWithOptions(ctx, new WindAdOptions(mSdk_siteid, mSdk_appkey));
                         }
 
-                        if (KsConfig.enabled) {
+                        if (KsDrawFeedConfig.enabled) {
                             KsAdSDK.init(ctx, new SdkConfig.Builder()
-                                    .appId(KsConfig.appId)
+                                    .appId(KsDrawFeedConfig.appId)
                                     .appName("")
                                     .showNotification(true)
                                     .debug(false)
@@ -1798,7 +1798,7 @@ public class AdLoader {
         GdtConfig.splashLimit = sp == null ? "0_-1" : sp.getString("GDT_splash", "0_-1");
         BaiduConfig.splashLimit = sp == null ? "0_-1" : sp.getString("BD_splash", "0_-1");
         SigmobConfig.splashLimit = sp == null ? "0_-1" : sp.getString("SigMob_splash", "0_-1");
-        KsConfig.splashLimit = sp == null ? "0_-1" : sp.getString("KS_splash", "0_-1");
+        KsDrawFeedConfig.splashLimit = sp == null ? "0_-1" : sp.getString("KS_splash", "0_-1");
         Gdt2Config.splashLimit = sp == null ? "0_-1" : sp.getString("GDT2_splash", "0_-1");
         if (sp != null) {
             sp.getString("ZK_splash", "0_-1");
@@ -1820,14 +1820,14 @@ public class AdLoader {
         TtConfig.feedLimit = sp == null ? "0_-1" : sp.getString("CSJ_native", "0_-1");
         GdtConfig.feedLimit = sp == null ? "0_-1" : sp.getString("GDT_native", "0_-1");
         BaiduConfig.feedLimit = sp == null ? "0_-1" : sp.getString("BD_native", "0_-1");
-        KsConfig.feedLimit = sp == null ? "0_-1" : sp.getString("KS_native", "0_-1");
+        KsDrawFeedConfig.feedLimit = sp == null ? "0_-1" : sp.getString("KS_native", "0_-1");
         Gdt2Config.feedLimit = sp == null ? "0_-1" : sp.getString("GDT2_native", "0_-1");
 
         TtConfig.rewardLimit = sp == null ? "0_-1" : sp.getString("CSJ_rewardVideo", "0_-1");
         GdtConfig.rewardLimit = sp == null ? "0_-1" : sp.getString("GDT_rewardVideo", "0_-1");
         BaiduConfig.rewardLimit = sp == null ? "0_-1" : sp.getString("BD_rewardVideo", "0_-1");
         SigmobConfig.rewardLimit = sp == null ? "0_-1" : sp.getString("SigMob_rewardVideo", "0_-1");
-        KsConfig.rewardLimit = sp == null ? "0_-1" : sp.getString("KS_rewardVideo", "0_-1");
+        KsDrawFeedConfig.rewardLimit = sp == null ? "0_-1" : sp.getString("KS_rewardVideo", "0_-1");
         Gdt2Config.rewardLimit = sp == null ? "0_-1" : sp.getString("GDT2_rewardVideo", "0_-1");
         YlbConfig.rewardLimit = sp == null ? "0_-1" : sp.getString("YLB_rewardVideo", "0_-1");
         if (sp != null) {
@@ -1837,12 +1837,12 @@ public class AdLoader {
         TtConfig.fullScreenLimit = sp == null ? "0_-1" : sp.getString("CSJ_fullScreenVideo", "0_-1");
         GdtConfig.fullScreenLimit = sp == null ? "0_-1" : sp.getString("GDT_fullScreenVideo", "0_-1");
         SigmobConfig.fullScreenLimit = sp == null ? "0_-1" : sp.getString("SigMob_fullScreenVideo", "0_-1");
-        KsConfig.fullScreenLimit = sp == null ? "0_-1" : sp.getString("KS_fullScreenVideo", "0_-1");
+        KsDrawFeedConfig.fullScreenLimit = sp == null ? "0_-1" : sp.getString("KS_fullScreenVideo", "0_-1");
         Gdt2Config.fullScreenLimit = sp == null ? "0_-1" : sp.getString("GDT2_fullScreenVideo", "0_-1");
 
         TtConfig.drawLimit = sp == null ? "0_-1" : sp.getString("CSJ_drawFeed", "0_-1");
         GdtConfig.drawLimit = sp == null ? "0_-1" : sp.getString("GDT_drawFeed", "0_-1");
-        KsConfig.drawLimit = sp == null ? "0_-1" : sp.getString("KS_drawFeed", "0_-1");
+        KsDrawFeedConfig.drawLimit = sp == null ? "0_-1" : sp.getString("KS_drawFeed", "0_-1");
         Gdt2Config.drawLimit = sp == null ? "0_-1" : sp.getString("GDT2_drawFeed", "0_-1");
 
         GdtConfig.nativeLimit = sp == null ? "0_-1" : sp.getString("GDT_native2", "0_-1");

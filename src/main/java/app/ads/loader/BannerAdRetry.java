@@ -14,22 +14,22 @@ public final class BannerAdRetry implements AdLoader.FallbackCallback {
 
 	public final int attempt;
 	public final List adList;
-	public final String sdkId;
-	public final String adPosId;
+	public final String time;
 	public final String orderNo;
+	public final String myAdId;
 	public final int width;
 	public final Activity activity;
 	public final ViewGroup container;
 	public final AdManager.IBannerAdLoadListener listener;
 
 	public BannerAdRetry(int attempt, List adList,
-			String sdkId, String adPosId, String orderNo, int width,
+			String time, String orderNo, String myAdId, int width,
 			Activity activity, ViewGroup container, AdManager.IBannerAdLoadListener listener) {
 		this.attempt = attempt;
 		this.adList = adList;
-		this.sdkId = sdkId;
-		this.adPosId = adPosId;
+		this.time = time;
 		this.orderNo = orderNo;
+		this.myAdId = myAdId;
 		this.width = width;
 		this.activity = activity;
 		this.container = container;
@@ -41,7 +41,7 @@ public final class BannerAdRetry implements AdLoader.FallbackCallback {
 	 */
 	@Override
 	public void load() {
-		AdLoader.loadBannerAdAt(attempt + 1, adList, sdkId, adPosId, orderNo,
+		AdLoader.loadBannerAdAt(attempt + 1, adList, time, orderNo, myAdId,
 				width, activity, container, listener);
 	}
 }

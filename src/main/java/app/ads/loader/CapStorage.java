@@ -46,7 +46,7 @@ public class CapStorage {
 	public static void saveSigmobRewardVideoRecord(Context context, long time, int count) {save(context, "SigMob_rewardVideo", time, count);}
 	public static void saveSigmobFullScreenVideoRecord(Context context, long time, int count) {save(context, "SigMob_fullScreenVideo", time, count);}
 
-	// KsConfig
+	// KsDrawFeedConfig
 	public static void saveKsSplashRecord(Context context, long time, int count) {save(context, "KS_splash", time, count);}
 	public static void saveKsDrawFeedRecord(Context context, long time, int count) {save(context, "KS_drawFeed", time, count);}
 	public static void saveKsNativeRecord(Context context, long time, int count) {save(context, "KS_native", time, count);}

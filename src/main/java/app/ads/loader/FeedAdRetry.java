@@ -14,9 +14,9 @@ public final class FeedAdRetry implements AdLoader.FallbackCallback {
 
 	public final int attempt;
 	public final List adList;
-	public final String sdkId;
-	public final String adPosId;
+	public final String time;
 	public final String orderNo;
+	public final String myAdId;
 	public final int width;
 	public final int height;
 	public final Activity activity;
@@ -24,13 +24,13 @@ public final class FeedAdRetry implements AdLoader.FallbackCallback {
 	public final AdManager.IFeedAdLoadListener listener;
 
 	public FeedAdRetry(int attempt, List adList,
-			String sdkId, String adPosId, String orderNo, int width, int height, Activity activity, ViewGroup container,
+			String time, String orderNo, String myAdId, int width, int height, Activity activity, ViewGroup container,
 			AdManager.IFeedAdLoadListener listener) {
 		this.attempt = attempt;
 		this.adList = adList;
-		this.sdkId = sdkId;
-		this.adPosId = adPosId;
+		this.time = time;
 		this.orderNo = orderNo;
+		this.myAdId = myAdId;
 		this.width = width;
 		this.height = height;
 		this.activity = activity;
@@ -43,7 +43,7 @@ public final class FeedAdRetry implements AdLoader.FallbackCallback {
 	 */
 	@Override
 	public void load() {
-		AdLoader.loadFeedAdAt(attempt + 1, adList, sdkId, adPosId, orderNo,
+		AdLoader.loadFeedAdAt(attempt + 1, adList, time, orderNo, myAdId,
 				width, height, activity, container, listener);
 	}
 }

@@ -14,22 +14,22 @@ public final class FullScreenVideoAdRetry implements AdLoader.FallbackCallback {
 
 	public final int attempt;
 	public final List adList;
-	public final String sdkId;
-	public final String adPosId;
+	public final String time;
 	public final String orderNo;
+	public final String myAdId;
 
 	public final AdManager.Orientation orientation;
 	public final Activity activity;
 	public final AdManager.IFullScreenVideoAdLoadListener listener;
 
 	public FullScreenVideoAdRetry(int attempt, List adList,
-			String sdkId, String adPosId, String orderNo, AdManager.Orientation orientation, Activity activity,
+			String time, String orderNo, String myAdId, AdManager.Orientation orientation, Activity activity,
 			AdManager.IFullScreenVideoAdLoadListener listener) {
 		this.attempt = attempt;
 		this.adList = adList;
-		this.sdkId = sdkId;
-		this.adPosId = adPosId;
+		this.time = time;
 		this.orderNo = orderNo;
+		this.myAdId = myAdId;
 		this.orientation = orientation;
 		this.activity = activity;
 		this.listener = listener;
@@ -40,7 +40,7 @@ public final class FullScreenVideoAdRetry implements AdLoader.FallbackCallback {
 	 */
 	@Override
 	public void load() {
-		AdLoader.loadFullScreenVideoAdAt(attempt + 1, adList, sdkId, adPosId,
-				orderNo, orientation, activity, listener);
+		AdLoader.loadFullScreenVideoAdAt(attempt + 1, adList, time, orderNo,
+				myAdId, orientation, activity, listener);
 	}
 }

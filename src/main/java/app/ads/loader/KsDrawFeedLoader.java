@@ -101,7 +101,7 @@ public final class KsDrawFeedLoader implements KsLoadManager.DrawAdListener {
         ad.setAdInteractionListener(new KsDrawAd.AdInteractionListener() {
             @Override public void onAdClicked() {
                 Log.d("ExpressDrawFeedAd", "loadExpressDrawFeedAd_5_onAdClicked");
-                if (KsConfig.drawSwitch) listener.onAdClicked();
+                if (KsDrawFeedConfig.drawSwitch) listener.onAdClicked();
                 if (!DrawFeedFlags.reportedFlags[2]) {
                     DrawFeedFlags.reportedFlags[2] = true;
                     StringBuilder builder = new StringBuilder();
@@ -113,7 +113,7 @@ public final class KsDrawFeedLoader implements KsLoadManager.DrawAdListener {
             // failure paths, so only the first of show or failure is uploaded, as "1,3" or "1,7".
             @Override public void onAdShow() {
                 Log.d("ExpressDrawFeedAd", "loadExpressDrawFeedAd_5_onAdShow");
-                if (KsConfig.drawSwitch) listener.onRenderSuccess();
+                if (KsDrawFeedConfig.drawSwitch) listener.onRenderSuccess();
                 if (!DrawFeedFlags.reportedFlags[0]) {
                     DrawFeedFlags.reportedFlags[0] = true;
                     StringBuilder builder = new StringBuilder();

@@ -20,7 +20,7 @@ public class KsInteractionCallback implements KsRewardVideoAd.RewardAdInteractio
     @Override
     public void onAdClicked() {
         Log.d("RewardVideoAd", "loadRewardVideoAd_5_onAdClicked");
-        if (KsConfig.rewardSwitch) {
+        if (KsDrawFeedConfig.rewardSwitch) {
             this.outer.listener.onAdClick();
         }
         if (!RewardVideoManager.shownFlags[2]) {

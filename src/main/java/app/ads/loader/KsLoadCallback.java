@@ -98,7 +98,7 @@ public final class KsLoadCallback implements KsLoadManager.RewardVideoAdListener
         } else {
             // Exposure goes to the caller and to stats as soon as the ad loads, before it is
             // shown.
-            if (KsConfig.rewardSwitch) {
+            if (KsDrawFeedConfig.rewardSwitch) {
                 this.listener.onAdExposure();
             }
             // Set before caching or showing, so click and reward events are caught.

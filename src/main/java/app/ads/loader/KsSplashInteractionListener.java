@@ -59,8 +59,8 @@ public class KsSplashInteractionListener implements KsSplashScreenAd.SplashScree
     @Override
     public void onAdClicked() {
         Log.d("SplashAd", "loadSplashAd_5_onAdClicked");
-        // The listener call is gated by KsConfig. The first-click upload runs either way.
-        if (KsConfig.splashSwitch) outer.listener.onAdClicked();
+        // The listener call is gated by KsDrawFeedConfig. The first-click upload runs either way.
+        if (KsDrawFeedConfig.splashSwitch) outer.listener.onAdClicked();
         if (!SplashAdLoader.failureReported[2]) {
             SplashAdLoader.failureReported[2] = true;
             StringBuilder builder = new StringBuilder();
@@ -86,7 +86,7 @@ public class KsSplashInteractionListener implements KsSplashScreenAd.SplashScree
     @Override
     public void onAdShowStart() {
         Log.d("SplashAd", "loadSplashAd_5_onAdShowStart");
-        if (KsConfig.splashSwitch) outer.listener.onAdExposure();
+        if (KsDrawFeedConfig.splashSwitch) outer.listener.onAdExposure();
         // Shares index 0 with failures, so only the first exposure or failure is uploaded.
         if (!SplashAdLoader.failureReported[0]) {
             SplashAdLoader.failureReported[0] = true;

@@ -74,9 +74,9 @@ public final class KuaishouFeedAdListener implements KsLoadManager.FeedAdListene
             @Override
             public void onAdClicked() {
                 Log.d("NativeAd", "loadNativeExpressAd_5_onAdClicked");
-                // KsConfig.feedSwitch gates only the listener callback, so the click stat is
+                // KsDrawFeedConfig.feedSwitch gates only the listener callback, so the click stat is
                 // uploaded either way.
-                if (KsConfig.feedSwitch) {
+                if (KsDrawFeedConfig.feedSwitch) {
                     KuaishouFeedAdListener.this.listener.onAdClicked();
                 }
                 // reportedFlags[2] lets the click stat upload at most once while the flag stays
@@ -98,7 +98,7 @@ public final class KuaishouFeedAdListener implements KsLoadManager.FeedAdListene
             @Override
             public void onAdShow() {
                 Log.d("NativeAd", "loadNativeExpressAd_5_onAdShow");
-                if (KsConfig.feedSwitch) {
+                if (KsDrawFeedConfig.feedSwitch) {
                     KuaishouFeedAdListener.this.listener.onAdExposure();
                 }
                 // This flag is shared with the failure report, so only the first of show or

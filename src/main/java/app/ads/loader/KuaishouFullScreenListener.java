@@ -106,7 +106,7 @@ public final class KuaishouFullScreenListener implements KsLoadManager.FullScree
         }
 
         // Exposure is signalled on load, before the ad is shown.
-        if (KsConfig.fullScreenSwitch) {
+        if (KsDrawFeedConfig.fullScreenSwitch) {
             loadListener.onAdExposure();
         }
         // The interaction listener is attached before showFullScreenVideoAd, so click, end and
@@ -115,7 +115,7 @@ public final class KuaishouFullScreenListener implements KsLoadManager.FullScree
             @Override
             public void onAdClicked() {
                 Log.d("FullScreenVideoAd", "loadFullScreenVideoAd_5_onAdClicked");
-                if (KsConfig.fullScreenSwitch) {
+                if (KsDrawFeedConfig.fullScreenSwitch) {
                     loadListener.onAdClick();
                 }
                 if (!AdFlags.reportedStages[2]) {
@@ -147,7 +147,7 @@ public final class KuaishouFullScreenListener implements KsLoadManager.FullScree
             @Override
             public void onVideoPlayEnd() {
                 Log.d("FullScreenVideoAd", "loadFullScreenVideoAd_5_onVideoPlayEnd");
-                if (KsConfig.fullScreenSwitch) {
+                if (KsDrawFeedConfig.fullScreenSwitch) {
                     loadListener.onVideoComplete();
                 }
                 // reportedStages is shared with the Sigmob listener, so stage 4 is uploaded once,

@@ -23,7 +23,7 @@ public class NativeAdLoader {
 	 * Shared by all loads and reset at the start of each one, so only the first no-ad event of a
 	 * load triggers the fallback callback.
 	 */
-	public static boolean adLoaded = false;
+	public static boolean gdtFallbackFired = false;
 	/**
 	 * Once-only flags that are never reset here. Index 0 guards the first failure or exposure
 	 * report, and index 2 the first click report.
@@ -47,7 +47,7 @@ public class NativeAdLoader {
 			return;
 		}
 		final Date requestDate = new Date();
-		adLoaded = false;
+		gdtFallbackFired = false;
 		// loadData is asked for max(width, 1), so a width of 0 or below still requests one ad.
 		NativeUnifiedAD nat = new NativeUnifiedAD(activity, requestId, new NativeADUnifiedListener() {
 
@@ -95,8 +95,8 @@ public class NativeAdLoader {
 					.append(error.getErrorMsg()).toString());
 
 				if (callback != null) {
-					if (!adLoaded) {
-						adLoaded = true;
+					if (!gdtFallbackFired) {
+						gdtFallbackFired = true;
 						callback.load();
 					}
 				} else {

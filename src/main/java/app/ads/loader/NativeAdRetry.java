@@ -14,21 +14,21 @@ public final class NativeAdRetry implements AdLoader.FallbackCallback {
 
 	public final int attempt;
 	public final List adList;
-	public final String sdkId;
-	public final String adPosId;
+	public final String time;
 	public final String orderNo;
+	public final String myAdId;
 	public final int width;
 	public final Activity activity;
 	public final AdManager.INativeAdLoadListener listener;
 
 	public NativeAdRetry(int attempt, List adList,
-			String sdkId, String adPosId, String orderNo, int width,
+			String time, String orderNo, String myAdId, int width,
 			Activity activity, AdManager.INativeAdLoadListener listener) {
 		this.attempt = attempt;
 		this.adList = adList;
-		this.sdkId = sdkId;
-		this.adPosId = adPosId;
+		this.time = time;
 		this.orderNo = orderNo;
+		this.myAdId = myAdId;
 		this.width = width;
 		this.activity = activity;
 		this.listener = listener;
@@ -36,7 +36,7 @@ public final class NativeAdRetry implements AdLoader.FallbackCallback {
 
 	@Override
 	public void load() {
-		AdLoader.loadNativeAdAt(attempt + 1, adList, sdkId, adPosId, orderNo,
+		AdLoader.loadNativeAdAt(attempt + 1, adList, time, orderNo, myAdId,
 				width, activity, listener);
 	}
 }

@@ -7,54 +7,53 @@ import com.qubian.mob.AdManager;
 import java.util.List;
 
 /**
- * Fallback for the reward video chain. It replays the stored request, including the verify flag,
- * user id and extras, at attempt + 1.
+ * Fallback for the reward video chain. It replays the stored request, including the show flag,
+ * reward, user id and custom data, at attempt + 1.
  */
 public final class RewardVideoAdRetry implements AdLoader.FallbackCallback {
 
-	public final boolean serverSideVerify;
+	public final boolean showDirectly;
 	public final int attempt;
 	public final List adList;
-	public final String sdkId;
-	public final String posId;
+	public final String time;
 	public final String orderNo;
+	public final String myAdId;
 	public final AdManager.Orientation orientation;
 	public final Activity activity;
+	public final String rewardName;
+	public final int rewardAmount;
 	public final String userId;
-	public final int duration;
-	public final String extra1;
-	public final String extra2;
+	public final String customData;
 	public final AdManager.IRewardVideoAdLoadListener listener;
 
 	/**
-	 * Takes attempt before serverSideVerify, while loadRewardVideoAdAt takes them the other way
+	 * Takes attempt before showDirectly, while loadRewardVideoAdAt takes them the other way
 	 * round.
 	 */
-	public RewardVideoAdRetry(int attempt, boolean serverSideVerify, List adList,
-			String sdkId, String adPosId, String orderNo,
-			AdManager.Orientation orientation, Activity activity, String userId,
-			int duration, String extra1, String extra2,
+	public RewardVideoAdRetry(int attempt, boolean showDirectly, List adList,
+			String time, String orderNo, String myAdId,
+			AdManager.Orientation orientation, Activity activity, String rewardName,
+			int rewardAmount, String userId, String customData,
 			AdManager.IRewardVideoAdLoadListener listener) {
-		this.serverSideVerify = serverSideVerify;
+		this.showDirectly = showDirectly;
 		this.attempt = attempt;
 		this.adList = adList;
-		this.sdkId = sdkId;
-		this.posId = adPosId;
+		this.time = time;
 		this.orderNo = orderNo;
+		this.myAdId = myAdId;
 		this.orientation = orientation;
 		this.activity = activity;
+		this.rewardName = rewardName;
+		this.rewardAmount = rewardAmount;
 		this.userId = userId;
-		this.duration = duration;
-		this.extra1 = extra1;
-		this.extra2 = extra2;
+		this.customData = customData;
 		this.listener = listener;
 	}
 
 	@Override
 	public void load() {
-		final int nextAttempt = attempt + 1;
-		AdLoader.loadRewardVideoAdAt(serverSideVerify, nextAttempt, adList,
-				sdkId, posId, orderNo, orientation, activity, userId, duration,
-				extra1, extra2, listener);
+		AdLoader.loadRewardVideoAdAt(showDirectly, attempt + 1, adList,
+				time, orderNo, myAdId, orientation, activity, rewardName, rewardAmount,
+				userId, customData, listener);
 	}
 }

@@ -163,7 +163,7 @@ public class RewardVideoManager {
             e.printStackTrace();
             // No toast on a finishing activity; the failure is then only logged.
             if (!activity.isFinishing()) {
-                Toast.makeText(activity, "广告播放失败", 0).show();
+                Toast.makeText(activity, "广告播放失败", Toast.LENGTH_SHORT).show();
             }
         }
     }

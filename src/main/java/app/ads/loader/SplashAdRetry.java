@@ -16,9 +16,9 @@ public final class SplashAdRetry implements AdLoader.FallbackCallback {
 
 	public final int attempt;
 	public final List adList;
-    public final String sdkId;
-    public final String posId;
-	public final String orderNo;
+    public final String time;
+    public final String orderNo;
+	public final String myAdId;
 	public final Activity activity;
 	public final ViewGroup container;
 	public final View skipView;
@@ -27,14 +27,14 @@ public final class SplashAdRetry implements AdLoader.FallbackCallback {
 	public final AdManager.ISplashAdLoadListener listener;
 
 	public SplashAdRetry(int attempt, List adList,
-				  String sdkId, String adPosId, String orderNo, final Activity activity,
+				  String time, String orderNo, String myAdId, final Activity activity,
 				  ViewGroup container, View skipView, int timeout, boolean fetchDelay,
 				  AdManager.ISplashAdLoadListener listener) {
 		this.attempt = attempt;
 		this.adList = adList;
-        this.sdkId = sdkId;
-		this.posId = adPosId;
+        this.time = time;
 		this.orderNo = orderNo;
+		this.myAdId = myAdId;
 		this.activity = activity;
 		this.container = container;
 		this.skipView = skipView;
@@ -44,10 +44,10 @@ public final class SplashAdRetry implements AdLoader.FallbackCallback {
 	}
 
 	/**
-	 * sdkId and posId are passed on as stored; only attempt changes.
+	 * time and orderNo are passed on as stored; only attempt changes.
 	 */
 	@Override
 	public void load() {
-		AdLoader.loadSplashAdAt(attempt + 1, adList, sdkId, posId, orderNo, activity, container, skipView, timeout, fetchDelay, listener);
+		AdLoader.loadSplashAdAt(attempt + 1, adList, time, orderNo, myAdId, activity, container, skipView, timeout, fetchDelay, listener);
 	}
 }

@@ -87,13 +87,13 @@ public class AdLoaderRulesTest {
         // 30002: Sigmob limit 2 (one used by the load), then KS limit 3
         AdLoader.requestFullScreenVideoAd("30002", "1", "1.0", AdManager.Orientation.VIDEO_VERTICAL, activity, listener(AdManager.IFullScreenVideoAdLoadListener.class));
         awaitEvent("onAdExposure");
-        String sigmob = SigmobConfig.fullScreenLimit, ks = KsConfig.fullScreenLimit;
+        String sigmob = SigmobConfig.fullScreenLimit, ks = KsDrawFeedConfig.fullScreenLimit;
         assertTrue(sigmob, sigmob.endsWith("_1"));
         assertTrue(ks, ks.endsWith("_3"));
-        SigmobConfig.fullScreenLimit = KsConfig.fullScreenLimit = "0_-1";
+        SigmobConfig.fullScreenLimit = KsDrawFeedConfig.fullScreenLimit = "0_-1";
         AdLoader.initAdSdks(activity, AdServerSupport.APP_ID);
         assertEquals(sigmob, SigmobConfig.fullScreenLimit);
-        assertEquals(ks, KsConfig.fullScreenLimit);
+        assertEquals(ks, KsDrawFeedConfig.fullScreenLimit);
     }
 
     @Test

@@ -10,7 +10,7 @@ import com.qubian.mob.utils.ValueUtils;
  * Process-wide mutable settings. Each *Limit is "time_count", starting at "0_-1": count -1,
  * which means no cap.
  */
-public class KsConfig {
+public class KsDrawFeedConfig {
 	public static String appId = "";
 	public static String splashPosId = "";
 	public static String feedPosId = "";
@@ -35,7 +35,7 @@ public class KsConfig {
 	 */
 	public static void recordFeed(Context context, int capDisplay, long capInterval, boolean decrease) {
 		// The read of parts[1] throws if the record has nothing after "_".
-		String[] parts = KsConfig.feedLimit.split("_");
+		String[] parts = KsDrawFeedConfig.feedLimit.split("_");
 		long time = ValueUtils.getLong(parts[0]);
 		int count = ValueUtils.getInt(parts[1], -1);
 		if (count < 0 && capDisplay < 0) {
@@ -45,7 +45,7 @@ public class KsConfig {
 			if (count <= 0) {return;}
 			count--;
 			CapStorage.saveKsNativeRecord(context, time, count);
-			KsConfig.feedLimit = time + "_" + count;
+			KsDrawFeedConfig.feedLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
 			// A count already equal to the cap returned earlier, so an unspent allowance is never
@@ -58,7 +58,7 @@ public class KsConfig {
 			// call.
 			if (now - capInterval <= time) {return;}
 			CapStorage.saveKsNativeRecord(context, now, capDisplay);
-			KsConfig.feedLimit = now + "_" + capDisplay;
+			KsDrawFeedConfig.feedLimit = now + "_" + capDisplay;
 		}
 	}
 
@@ -66,7 +66,7 @@ public class KsConfig {
 	 * Same rules as recordFeed, applied to splashLimit.
 	 */
 	public static void recordSplash(Context context, int capDisplay, long capInterval, boolean decrease) {
-		String[] parts = KsConfig.splashLimit.split("_");
+		String[] parts = KsDrawFeedConfig.splashLimit.split("_");
 		long time = ValueUtils.getLong(parts[0]);
 		int count = ValueUtils.getInt(parts[1], -1);
 		if (count < 0 && capDisplay < 0) {
@@ -75,7 +75,7 @@ public class KsConfig {
 			if (count <= 0) {return;}
 			count--;
 			CapStorage.saveKsSplashRecord(context, time, count);
-			KsConfig.splashLimit = time + "_" + count;
+			KsDrawFeedConfig.splashLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
 			long now = AdUtils.currentTimeMillis();
@@ -84,7 +84,7 @@ public class KsConfig {
 			}
 			if (now - capInterval <= time) {return;}
 			CapStorage.saveKsSplashRecord(context, now, capDisplay);
-			KsConfig.splashLimit = now + "_" + capDisplay;
+			KsDrawFeedConfig.splashLimit = now + "_" + capDisplay;
 		}
 	}
 
@@ -92,7 +92,7 @@ public class KsConfig {
 	 * Same rules as recordFeed, applied to drawLimit.
 	 */
 	public static void recordDraw(Context context, int capDisplay, long capInterval, boolean decrease) {
-		String[] parts = KsConfig.drawLimit.split("_");
+		String[] parts = KsDrawFeedConfig.drawLimit.split("_");
 		long time = ValueUtils.getLong(parts[0]);
 		int count = ValueUtils.getInt(parts[1], -1);
 		if (count < 0 && capDisplay < 0) {
@@ -101,7 +101,7 @@ public class KsConfig {
 			if (count <= 0) {return;}
 			count--;
 			CapStorage.saveKsDrawFeedRecord(context, time, count);
-			KsConfig.drawLimit = time + "_" + count;
+			KsDrawFeedConfig.drawLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
 			long now = AdUtils.currentTimeMillis();
@@ -110,7 +110,7 @@ public class KsConfig {
 			}
 			if (now - capInterval <= time) {return;}
 			CapStorage.saveKsDrawFeedRecord(context, now, capDisplay);
-			KsConfig.drawLimit = now + "_" + capDisplay;
+			KsDrawFeedConfig.drawLimit = now + "_" + capDisplay;
 		}
 	}
 
@@ -118,7 +118,7 @@ public class KsConfig {
 	 * Same rules as recordFeed, applied to fullScreenLimit.
 	 */
 	public static void recordFullScreen(Context context, int capDisplay, long capInterval, boolean decrease) {
-		String[] parts = KsConfig.fullScreenLimit.split("_");
+		String[] parts = KsDrawFeedConfig.fullScreenLimit.split("_");
 		long time = ValueUtils.getLong(parts[0]);
 		int count = ValueUtils.getInt(parts[1], -1);
 		if (count < 0 && capDisplay < 0) {
@@ -127,7 +127,7 @@ public class KsConfig {
 			if (count <= 0) {return;}
 			count--;
 			CapStorage.saveKsFullScreenVideoRecord(context, time, count);
-			KsConfig.fullScreenLimit = time + "_" + count;
+			KsDrawFeedConfig.fullScreenLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
 			long now = AdUtils.currentTimeMillis();
@@ -136,7 +136,7 @@ public class KsConfig {
 			}
 			if (now - capInterval <= time) {return;}
 			CapStorage.saveKsFullScreenVideoRecord(context, now, capDisplay);
-			KsConfig.fullScreenLimit = now + "_" + capDisplay;
+			KsDrawFeedConfig.fullScreenLimit = now + "_" + capDisplay;
 		}
 	}
 
@@ -144,7 +144,7 @@ public class KsConfig {
 	 * Same rules as recordFeed, applied to rewardLimit.
 	 */
 	public static void recordReward(Context context, int capDisplay, long capInterval, boolean decrease) {
-		String[] parts = KsConfig.rewardLimit.split("_");
+		String[] parts = KsDrawFeedConfig.rewardLimit.split("_");
 		long time = ValueUtils.getLong(parts[0]);
 		int count = ValueUtils.getInt(parts[1], -1);
 		if (count < 0 && capDisplay < 0) {
@@ -153,7 +153,7 @@ public class KsConfig {
 			if (count <= 0) {return;}
 			count--;
 			CapStorage.saveKsRewardVideoRecord(context, time, count);
-			KsConfig.rewardLimit = time + "_" + count;
+			KsDrawFeedConfig.rewardLimit = time + "_" + count;
 		} else if (count == capDisplay) {return;
 		} else {
 			long now = AdUtils.currentTimeMillis();
@@ -162,7 +162,7 @@ public class KsConfig {
 			}
 			if (now - capInterval <= time) {return;}
 			CapStorage.saveKsRewardVideoRecord(context, now, capDisplay);
-			KsConfig.rewardLimit = now + "_" + capDisplay;
+			KsDrawFeedConfig.rewardLimit = now + "_" + capDisplay;
 		}
 	}
 }
